@@ -1,0 +1,7 @@
+package ru.quarolor.app.dating.api;
+
+public interface RetrofitExceptionHandler {
+  boolean handleBeforeSpecific(RetrofitException e);
+
+  boolean handleAfterSpecific(RetrofitException e);
+}

@@ -1,0 +1,6 @@
+package ru.quarolor.funlover;
+
+public final class R {
+    private R() {
+    }
+}

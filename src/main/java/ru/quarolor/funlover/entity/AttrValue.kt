@@ -1,0 +1,6 @@
+package ru.quarolor.funlover.entity
+
+class AttrValue(
+    val id: Int,
+    val caption: String,
+)

@@ -1,0 +1,1 @@
+package ru.quarolor.funlover.entity

@@ -1,0 +1,9 @@
+package ru.quarolor.funlover.system
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * This platform's implementation runs API call coroutines on the IO dispatcher.
+ */
+internal actual fun dispatcher(): CoroutineDispatcher = Dispatchers.IO
