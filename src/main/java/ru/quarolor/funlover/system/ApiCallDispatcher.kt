@@ -6,4 +6,4 @@ import kotlinx.coroutines.Dispatchers
 /**
  * This platform's implementation runs API call coroutines on the IO dispatcher.
  */
-internal actual fun dispatcher(): CoroutineDispatcher = Dispatchers.IO
+internal fun dispatcher(): CoroutineDispatcher = Dispatchers.IO

@@ -7,5 +7,5 @@ import io.ktor.client.engine.cio.CIO
 /**
  * This platform's implementation makes HTTP requests with Ktor's coroutine-based CIO engine.
  */
-internal actual fun httpEngine(): HttpClientEngineFactory<HttpClientEngineConfig> =
+internal fun httpEngine(): HttpClientEngineFactory<HttpClientEngineConfig> =
     CIO
