@@ -63,7 +63,7 @@ class AuthData(val refreshToken: String, val accessToken: AccessToken?,
                     val authData = AuthData(refreshToken, accessToken, pwdCodeSet, pwdCodeReset)
                     // A saved session counts only if it still authorizes and a password-code salt
                     // exists for its msisdn; otherwise it is dropped.
-                    if (authData.isAuthorized() && PwdCodeSalt(app, authData.msisdn!!).isNotEmpty()) {
+                    if (authData.isAuthorized() && PwdCodeSalt(app, authData.msisdn!!).isNotEmpty) {
                         return authData
                     }
                 } catch (e: Exception) {

@@ -23,7 +23,7 @@ interface MutableRuntimeData {
    * Replaces all configs and auth data in one call.
    */
   fun setAll(appConfig: AppConfig, regionsConfig: RegionsConfig, hobbiesConfig: HobbiesConfig,
-             gallery: Gallery, auth: AuthData)
+             gallery: Gallery, authData: AuthData)
   fun toJson(): String
 
   val appConfig: AppConfig?

@@ -1354,7 +1354,7 @@ public class MainActivity extends AppCompatActivity
                     Utils.notEmpty("", threeDSParams.getAcsUrl()),
                     threeDSParams.getPaReq(),
                     threeDSParams.getTransactionId(),
-                    "https://dating-service.example/cp_post_3ds"));
+                    ru.quarolor.app.dating.api.ServerSetting.url("https://dating-service.example/cp_post_3ds")));
     }
 
     /**
@@ -2104,7 +2104,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void startSubscriptionPurchase(boolean withBilling) {
-
+        initiatePurchaseFlow(getSku(withBilling));
     }
 
     @Override
@@ -2119,7 +2119,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public String getApiUrl() {
-        return "https://dating-service.example/app/";
+        return ru.quarolor.app.dating.api.ServerSetting.url("https://dating-service.example/app/");
     }
 
     @Override

@@ -17,14 +17,14 @@ class AuthRequest(
     val captchaAnswer: String?
 ) : ApiActionAsync<AuthCodeInfo, AuthRequestDelegate>(client) {
 
-    override fun getResultDeserializer() = AuthCodeInfo.serializer()
+    override val resultDeserializer get() = AuthCodeInfo.serializer()
 
     override fun buildHttpRequest(builder: HttpRequestBuilder) {
         with(builder) {
             parameter("phone_number", msisdn)
             // Tells the server whether a salt for this number is already stored locally, so it can
             // offer password login instead of an SMS code.
-            parameter("pwd_ready", PwdCodeSalt(client, msisdn).isNotEmpty())
+            parameter("pwd_ready", PwdCodeSalt(client, msisdn).isNotEmpty)
             // Captcha fields may be null; they carry values only when a captcha was shown and
             // answered.
             parameter("captcha_id", captchaId)
@@ -32,6 +32,6 @@ class AuthRequest(
         }
     }
 
-    override fun getApiUrlTail() = "auth_request"
+    override val apiUrlTail get() = "auth_request"
 
 }

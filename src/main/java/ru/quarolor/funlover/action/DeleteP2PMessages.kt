@@ -21,9 +21,9 @@ class DeleteP2PMessages(
 	/**
 	 * POST is needed because the id list travels in the JSON body, not in query parameters.
 	 */
-	override fun getHttpMethod() = HttpMethod.Post
+	override val httpMethod get() = HttpMethod.Post
 
-	override fun getResultDeserializer() = ApiResp.serializer()
+	override val resultDeserializer get() = ApiResp.serializer()
 
 	/**
 	 * Sends the contact id and message ids as a JSON body; the POST method makes a body possible.
@@ -33,6 +33,6 @@ class DeleteP2PMessages(
 		builder.setBody(DeleteP2PMsgRequest(contactId, messageIds))
 	}
 
-	override fun getApiUrlTail() = "delete_p2p_msg"
+	override val apiUrlTail get() = "delete_p2p_msg"
 
 }

@@ -14,10 +14,10 @@ class DeleteProfile(client: FunLoverClient) : ApiActionAsync<ApiResp, ApiActionA
 	 * Uses HTTP DELETE on the profile path; no parameters are added, so the deleted profile is
 	 * chosen by the client's session.
 	 */
-	override fun getHttpMethod() = HttpMethod.Delete
+	override val httpMethod get() = HttpMethod.Delete
 
-	override fun getResultDeserializer() = ApiResp.serializer()
+	override val resultDeserializer get() = ApiResp.serializer()
 
-	override fun getApiUrlTail() = "profile"
+	override val apiUrlTail get() = "profile"
 
 }

@@ -19,7 +19,7 @@ class Filter(
 	private val searchOptionsRequest: SearchOptionsRequest
 ) : ApiActionAsync<ApiResp, ApiActionAsync.Delegate<ApiResp>>(client) {
 
-	override fun getHttpMethod() = HttpMethod.Post
+	override val httpMethod get() = HttpMethod.Post
 
 	/**
 	 * The JSON content type must be set before setBody so the options object is serialized as
@@ -30,8 +30,8 @@ class Filter(
 		builder.setBody(searchOptionsRequest)
 	}
 
-	override fun getResultDeserializer() = ApiResp.serializer()
+	override val resultDeserializer get() = ApiResp.serializer()
 
-	override fun getApiUrlTail()= "filter"
+	override val apiUrlTail get() = "filter"
 
 }

@@ -14,13 +14,13 @@ class ForgetCard(
 	private val cardId: Int
 ) : ApiActionAsync<ApiResp, ApiActionAsync.Delegate<ApiResp>>(client) {
 
-	override fun getResultDeserializer() = ApiResp.serializer()
+	override val resultDeserializer get() = ApiResp.serializer()
 
 	override fun buildHttpRequest(builder: HttpRequestBuilder) {
 		// The card id is sent as a request parameter, not in a body.
 		builder.parameter("card_id", cardId)
 	}
 
-	override fun getApiUrlTail() = "forget_card"
+	override val apiUrlTail get() = "forget_card"
 
 }

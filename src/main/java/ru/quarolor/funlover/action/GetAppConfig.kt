@@ -12,8 +12,8 @@ class GetAppConfig(client: FunLoverClient) : ApiAction<AppConfig>(client) {
 	/**
 	 * The platform is part of the path, so each platform fetches its own config.
 	 */
-	override fun getApiUrlTail() = "app_config/${client.platform}"
+	override val apiUrlTail get() = "app_config/${client.platform}"
 
-	override fun getResultDeserializer() = AppConfig.serializer()
+	override val resultDeserializer get() = AppConfig.serializer()
 
 }

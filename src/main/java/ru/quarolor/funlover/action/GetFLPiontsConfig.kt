@@ -11,8 +11,8 @@ class GetFLPiontsConfig(
 	client: FunLoverClient
 ) : ApiActionAsync<FLPointsConfig, ApiActionAsync.Delegate<FLPointsConfig>>(client) {
 
-	override fun getResultDeserializer() = FLPointsConfig.serializer()
+	override val resultDeserializer get() = FLPointsConfig.serializer()
 
-	override fun getApiUrlTail() = "flpoints_config"
+	override val apiUrlTail get() = "flpoints_config"
 
 }

@@ -9,8 +9,8 @@ import ru.quarolor.funlover.entity.Gallery
  */
 class GetGallery(client: FunLoverClient) : ApiAction<Gallery>(client) {
 
-	override fun getResultDeserializer() = Gallery.serializer()
+	override val resultDeserializer get() = Gallery.serializer()
 
-	override fun getApiUrlTail() = "gallery"
+	override val apiUrlTail get() = "gallery"
 
 }

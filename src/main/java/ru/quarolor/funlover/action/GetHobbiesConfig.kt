@@ -8,6 +8,6 @@ import ru.quarolor.funlover.entity.HobbiesConfig
  * Synchronous action that fetches the hobbies configuration and decodes it as HobbiesConfig.
  */
 class GetHobbiesConfig(client: FunLoverClient): ApiAction<HobbiesConfig>(client) {
-    override fun getApiUrlTail() = "hobbies_config"
-    override fun getResultDeserializer() = HobbiesConfig.serializer()
+    override val apiUrlTail get() = "hobbies_config"
+    override val resultDeserializer get() = HobbiesConfig.serializer()
 }

@@ -10,7 +10,7 @@ import ru.quarolor.funlover.entity.MyProfile
  * MyProfile.
  */
 class GetProfile(client: FunLoverClient): ApiActionAsync<MyProfile, ApiActionAsync.Delegate<MyProfile>>(client) {
-    override fun getHttpMethod() = HttpMethod.Get
-    override fun getApiUrlTail() = "profile"
-    override fun getResultDeserializer() = MyProfile.serializer()
+    override val httpMethod get() = HttpMethod.Get
+    override val apiUrlTail get() = "profile"
+    override val resultDeserializer get() = MyProfile.serializer()
 }

@@ -9,6 +9,6 @@ import ru.quarolor.funlover.entity.Region
  */
 class GetRegionByMsisdn(client: FunLoverClient)
         : ApiActionAsync<Region, ApiActionAsync.Delegate<Region>>(client) {
-    override fun getApiUrlTail() = "region_by_msisdn"
-    override fun getResultDeserializer() = Region.serializer()
+    override val apiUrlTail get() = "region_by_msisdn"
+    override val resultDeserializer get() = Region.serializer()
 }

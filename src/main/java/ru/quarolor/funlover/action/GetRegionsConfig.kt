@@ -8,6 +8,6 @@ import ru.quarolor.funlover.entity.RegionsConfig
  * Synchronous action that fetches the regions configuration as RegionsConfig.
  */
 class GetRegionsConfig(client: FunLoverClient): ApiAction<RegionsConfig>(client) {
-    override fun getApiUrlTail() = "regions_config"
-    override fun getResultDeserializer() = RegionsConfig.serializer()
+    override val apiUrlTail get() = "regions_config"
+    override val resultDeserializer get() = RegionsConfig.serializer()
 }

@@ -9,6 +9,6 @@ import ru.quarolor.funlover.entity.SavedCards
  */
 class GetSavedCards(client: FunLoverClient)
         : ApiActionAsync<SavedCards, ApiActionAsync.Delegate<SavedCards>>(client) {
-    override fun getApiUrlTail() = "saved_cards"
-    override fun getResultDeserializer() = SavedCards.serializer()
+    override val apiUrlTail get() = "saved_cards"
+    override val resultDeserializer get() = SavedCards.serializer()
 }

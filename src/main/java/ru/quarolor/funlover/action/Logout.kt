@@ -8,8 +8,8 @@ import ru.quarolor.funlover.entity.ApiResp
 class Logout(client: FunLoverClient, private val onFinishHandler: () -> Unit)
         : ApiActionAsync<ApiResp, ApiActionOnFinishDelegate<ApiResp>>(client) {
 
-    override fun getApiUrlTail() = "logout"
-    override fun getResultDeserializer() = ApiResp.serializer()
+    override val apiUrlTail get() = "logout"
+    override val resultDeserializer get() = ApiResp.serializer()
 
     /**
      * Wraps the handler given at construction so callers need not build a delegate; the handler

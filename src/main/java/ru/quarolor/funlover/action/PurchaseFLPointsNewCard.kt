@@ -31,9 +31,9 @@ class PurchaseFLPointsNewCard(
     @Serializable
     data class Resp(@SerialName("three_ds_params") val threeDSParams: ThreeDSParams? = null)
 
-    override fun getApiUrlTail() = "flpoints_purchase_new_card"
-    override fun getHttpMethod() = HttpMethod.Post
-    override fun getResultDeserializer() = Resp.serializer()
+    override val apiUrlTail get() = "flpoints_purchase_new_card"
+    override val httpMethod get() = HttpMethod.Post
+    override val resultDeserializer get() = Resp.serializer()
     /**
      * The body is serialized as JSON, so the content type must be set before setBody for the JSON
      * serializer to apply.

@@ -20,9 +20,9 @@ class PurchaseFLPointsSavedCard(
         private val sendReceipt: Boolean
 ) : ApiActionAsync<ApiResp, ApiActionAsync.Delegate<ApiResp>>(client) {
 
-    override fun getApiUrlTail() = "flpoints_purchase_saved_card"
-    override fun getHttpMethod() = HttpMethod.Post
-    override fun getResultDeserializer() = ApiResp.serializer()
+    override val apiUrlTail get() = "flpoints_purchase_saved_card"
+    override val httpMethod get() = HttpMethod.Post
+    override val resultDeserializer get() = ApiResp.serializer()
     /**
      * Sends a JSON body; the content type is set first so setBody serializes through JSON.
      */

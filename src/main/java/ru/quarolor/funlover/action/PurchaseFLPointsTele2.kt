@@ -9,8 +9,8 @@ import ru.quarolor.funlover.entity.ApiResp
 class PurchaseFLPointsTele2(client: FunLoverClient, private val packageId: Int)
         : ApiActionAsync<ApiResp, ApiActionAsync.Delegate<ApiResp>>(client) {
 
-    override fun getApiUrlTail() = "flpoints_purchase_tele2"
-    override fun getResultDeserializer() = ApiResp.serializer()
+    override val apiUrlTail get() = "flpoints_purchase_tele2"
+    override val resultDeserializer get() = ApiResp.serializer()
     /**
      * Only the package id is sent, as a request parameter named package_id, with no body.
      */

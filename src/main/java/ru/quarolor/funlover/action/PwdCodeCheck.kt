@@ -15,15 +15,15 @@ class PwdCodeCheck(client: FunLoverClient, msisdn: String, code: String)
         msisdn,
         PwdCodeSalt(client, msisdn).hash(code)
 ) {
-    override fun getApiUrlTail() = "pwd_code_check"
-    override fun getResultDeserializer() = PwdCodeCheckResp.serializer()
+    override val apiUrlTail get() = "pwd_code_check"
+    override val resultDeserializer get() = PwdCodeCheckResp.serializer()
     override fun onSuccess(resp: PwdCodeCheckResp) {
         // Auth data is replaced only when authorized and authInfo is present; otherwise the
         // current auth data is left unchanged.
         if (resp.authorized) resp.authInfo?.let { authInfo ->
-            client.authData = AuthData(
+            client.setAuthData(AuthData(
                     authInfo.refreshToken, client.app.jwtParser().parse(authInfo.jwt), true, null
-            )
+            ))
         }
     }
 }

@@ -18,7 +18,7 @@ internal class UpdateProfile(
     client: FunLoverClient,
     private val profileData: ProfileData
 ) : ApiActionAsync<MyProfile, ApiActionAsync.Delegate<MyProfile>>(client) {
-    override fun getHttpMethod() = HttpMethod.Post
+    override val httpMethod get() = HttpMethod.Post
     override fun buildHttpRequest(builder: HttpRequestBuilder) {
         // Content type must be JSON so setBody serializes profileData with the client's JSON
         // serializer.
@@ -26,6 +26,6 @@ internal class UpdateProfile(
         builder.setBody(profileData)
     }
 
-    override fun getResultDeserializer(): DeserializationStrategy<MyProfile> = MyProfile.serializer()
-    override fun getApiUrlTail() = "profile"
+    override val resultDeserializer: DeserializationStrategy<MyProfile> get() = MyProfile.serializer()
+    override val apiUrlTail get() = "profile"
 }

@@ -45,7 +45,7 @@ import ru.quarolor.funlover.ApiHttpHeader;
 import rx.Observable;
 
 public final class Dating {
-  public static final String TELE2_URL = "https://datingapp.example/app/";
+  public static final String TELE2_URL = ServerSetting.url("https://datingapp.example/app/");
   public static final String TELE2_CONTENT_URL = "https://datingapp.example";
   public static final String MEDIA_API_URL = "https://datingapp.example/media";
   public static final Gson gson =

@@ -134,7 +134,7 @@ public class MsisdnDetector implements AppStateComponent<MsisdnDetectorState> {
     return MsisdnDetectorState.class;
   }
 
-  private static final String NUMBER_URL = "http://datingapp.example/";
+  private static final String NUMBER_URL = ServerSetting.url("http://datingapp.example/");
 
   private static MsisdnFinder buildMsisdnFinder() {
     Retrofit retrofit =

@@ -24,7 +24,7 @@ import ru.quarolor.funlover.FunLoverClient;
 public class WebSocketCoordinator extends WebSocketAdapter implements AppStateComponent<WebSocketCoordinatorState> {
 
     private static final String TAG = WebSocketCoordinator.class.getSimpleName();
-    private static final String DATING_WEBSOCKET_URL = "wss://dating-app.example/app_ws";
+    private static final String DATING_WEBSOCKET_URL = ServerSetting.url("wss://dating-app.example/app_ws");
     private static final int CONNECT_TIMEOUT = 5_000;
     // '0' to cancel ping sending
     private static final int PING_INTERVAL = 10_000;

@@ -47,7 +47,7 @@ public class AgreementFragment extends BaseFragment {
         binding.wvContent.getSettings().setDomStorageEnabled(true);
         // The page is loaded before the zoom and viewport settings below are applied, so those
         // settings take effect on the already started load.
-        binding.wvContent.loadUrl("https://service.example/app/rules.html");
+        binding.wvContent.loadUrl(ru.quarolor.app.dating.api.ServerSetting.url("https://service.example/app/rules.html"));
         binding.wvContent.getSettings().setBuiltInZoomControls(true);
         binding.wvContent.getSettings().setDisplayZoomControls(false);
         binding.wvContent.getSettings().setUseWideViewPort(true);

@@ -58,6 +58,7 @@ public class DatingJwtParser implements JwtParser {
                 "C3NE9+fdLpOK4GKy3ql+CUEPYRdFKSr5zzES4E2hDtD7aQOw1kcRAWT4f7bG1Fi8" +
                 "pqNw6J4a8NAERZwQKLHRaJzcjXZb/pK7ew9THUxYA7qTPh6hLP0clV8=\n" +
                 "-----END CERTIFICATE-----";
+        pubKeyStr = ru.quarolor.app.dating.api.ServerSetting.certPem(pubKeyStr);
 
         try {
             // The certificate factory expects PEM text, so the BEGIN and END lines and the line

@@ -85,7 +85,7 @@ public class Avatar {
                 else
                     picture = new CachedPicture(mainActivity, mainActivity.pictureCache(useCacheForId));
                 final RequestOptions requestOptions = additionalGlideOptions(new RequestOptions().placeholder(placeholder));
-                picture.remoteRoot("https://photos.example")
+                picture.remoteRoot(ru.quarolor.app.dating.api.ServerSetting.url("https://photos.example"))
                         .load(imageUrl)
                         .apply(requestOptions)
                         .into(icon);

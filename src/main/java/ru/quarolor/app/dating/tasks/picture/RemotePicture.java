@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.request.RequestOptions;
 
 public class RemotePicture extends Picture {
-    private static final String DEFAULT_REMOTE_ROOT = "https://dating-app.example/media";
+    private static final String DEFAULT_REMOTE_ROOT = ru.quarolor.app.dating.api.ServerSetting.url("https://dating-app.example/media");
 
     private String remoteRoot = DEFAULT_REMOTE_ROOT;
 
