@@ -21,8 +21,13 @@ public final class ActiveAndroid {
     }
 
     public static void initialize(Context context) {
+        SQLiteDatabase previous = database;
         database = context.openOrCreateDatabase("Application.db", Context.MODE_PRIVATE, null);
         createdTables.clear();
+        // A new start of the app (each test makes one) closes the database of the one before.
+        if (previous != null) {
+            previous.close();
+        }
     }
 
     public static void setLoggingEnabled(boolean enabled) {

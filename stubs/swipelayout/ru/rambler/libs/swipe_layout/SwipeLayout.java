@@ -88,7 +88,7 @@ public class SwipeLayout extends FrameLayout {
         float dx = event.getX() - downX;
         if (!swiping && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(event.getY() - downY)) {
             swiping = true;
-            lastX = event.getX();
+            lastX = downX;
             if (animator != null) {
                 animator.cancel();
             }

@@ -93,6 +93,7 @@ private fun StubServer.authRequest(c: Call): Out {
     val n = SmsCode(code, now, 3)
     sms[phone] = n
     smsLog += phone to code
+    println("SMS to $phone: $code")
     return jsonOut(codeInfo("SMS", null, smsInfo("N", n)))
 }
 
@@ -175,11 +176,11 @@ private fun StubServer.authorizedApi(c: Call, a: Account, seg: List<String>): Ou
         }
         "register_firebase_iid" -> { a.firebaseIid = c.param("firebase_iid"); jsonOut(OK) }
         "profile" -> when (m) {
-            "GET" -> jsonOut(ownProfileJson(a.requireProfile()))
+            "GET" -> { a.requireProfile(); jsonOut(ownProfileJson(a)) }
             "DELETE" -> { deleteProfile(a); jsonOut(OK_RETROFIT) }
-            else -> jsonOut(ownProfileJson(saveProfile(a, parseObject(c.r.body))))
+            else -> { saveProfile(a, parseObject(c.r.body)); jsonOut(ownProfileJson(a)) }
         }
-        "image_upload" -> jsonOut(ownProfileJson(uploadPhoto(a.requireProfile(), c)))
+        "image_upload" -> { uploadPhoto(a, c); jsonOut(ownProfileJson(a)) }
         "region_by_msisdn" -> jsonOut(mapOf("id" to a.regionId, "name" to Config.regionName(a.regionId)))
         "users" -> if (id != null) jsonOut(contactJson(a, peer(id))) else jsonOut(search(a.requireProfile(), parseObject(c.r.body)))
         "new_contact" -> { a.rel(peer(id).id).apply { viewed = true; if (since == 0L) since = now() }; jsonOut(OK_RETROFIT) }
@@ -334,13 +335,13 @@ private fun isImage(b: ByteArray) = b.size > 4 && (
     (b[0] == 0xFF.toByte() && b[1] == 0xD8.toByte()) || (b[0] == 0x89.toByte() && b[1] == 'P'.code.toByte()) ||
         (b[0] == 'G'.code.toByte() && b[1] == 'I'.code.toByte()))
 
-private fun StubServer.uploadPhoto(p: Profile, c: Call): Profile {
+private fun StubServer.uploadPhoto(a: Account, c: Call) {
+    val p = a.requireProfile()
     val f = c.files["picture"]
     if (f == null || !isImage(f.bytes)) throw ApiErr(404, "Загрузите фото в JPEG, PNG или GIF", listOf("photo"))
     p.photos.clear()
     p.photos += Photo(nextId++, f.name, f.type, f.bytes)
-    accounts.values.first { it.profile === p }.profileDate = now()
-    return p
+    a.profileDate = now()
 }
 
 /** A picture for a chat message; too big answers 413 with no body, as the app expects. */
@@ -407,7 +408,7 @@ private fun StubServer.contactPage(a: Account, list: String, b: JsonObject): Map
 /** A Google Play token: registered to the signed-in number by purchase_check, looked up by ptoken_check. */
 private fun StubServer.googleSubscription(a: Account?, b: JsonObject): Map<String, Any?> {
     val ptoken = b.str("ptoken") ?: throw ApiErr(404, "Нет токена покупки", listOf("ptoken"))
-    a?.googlePurchases?.put(ptoken, b.str("sku") ?: "")
+    a?.googlePurchases?.put(ptoken, b.str("sku_code") ?: "")
     val owner = accounts.values.firstOrNull { ptoken in it.googlePurchases }
     val now = now()
     return mapOf(

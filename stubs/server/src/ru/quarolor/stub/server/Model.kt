@@ -1,7 +1,6 @@
 package ru.quarolor.stub.server
 
 import java.time.LocalDate
-import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.UUID
 
@@ -103,19 +102,11 @@ internal class Profile {
     val zodiac get() = birthDate?.let { zodiacOf(it) } ?: ""
 
     companion object {
-        private val formats = listOf("dd.MM.yyyy", "yyyy-MM-dd", "yyyy.MM.dd", "dd-MM-yyyy", "dd/MM/yyyy")
-            .map { DateTimeFormatter.ofPattern(it) }
-
-        fun parseDate(s: String): LocalDate? {
-            val t = s.trim()
-            t.toLongOrNull()?.let {
-                return java.time.Instant.ofEpochMilli(it).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
-            }
-            for (f in formats) try {
-                return LocalDate.parse(t.take(10), f)
-            } catch (e: Exception) {
-            }
-            return null
+        /** The birthday as the app sends it (TimeUtils.BirthDay: yyyy-MM-dd). */
+        fun parseDate(s: String): LocalDate? = try {
+            LocalDate.parse(s.trim())
+        } catch (e: Exception) {
+            null
         }
 
         private val signs = listOf(

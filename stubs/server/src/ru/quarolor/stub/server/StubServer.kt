@@ -107,7 +107,7 @@ class StubServer private constructor() {
         minAppVersion = 0; requireCaptcha = false; threeDs = false; networkMsisdn = null
         reissueTimeoutMillis = 60_000L; jwtLifetimeSeconds = 3600L; pinWaitMillis = 30_000L
         accounts[0] = Account(0, "").apply {
-            profile = Profile().apply { name = "Модератор"; sex = "M"; interlocutorSex = "F"; birthday = "01.01.1990" }
+            profile = Profile().apply { name = "Модератор"; sex = "M"; interlocutorSex = "F"; birthday = "1990-01-01" }
         }
         conns.forEach { it.account = null }
     }
@@ -162,7 +162,7 @@ class StubServer private constructor() {
         expiredRefresh += acc(phone).refresh.keys
     }
 
-    /** A registered user with a photo; birthday as dd.MM.yyyy. Returns the user id. */
+    /** A registered user with a photo; birthday as yyyy-MM-dd. Returns the user id. */
     @Synchronized
     fun addUser(name: String, sex: String, birthday: String, regionId: Int): Int {
         val a = newAccount("79" + (100000000 + nextId))
@@ -235,8 +235,8 @@ class StubServer private constructor() {
 
     internal val profileDateFormat get() = SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.US)
 
-    private fun start(port: Int): StubServer {
-        engine = embeddedServer(CIO, port = port, host = "127.0.0.1") {
+    private fun listen(onPort: Int): StubServer {
+        engine = embeddedServer(CIO, port = onPort, host = "127.0.0.1") {
             install(WebSockets)
             routing {
                 webSocket("/app_ws") { ws(this) }
@@ -321,7 +321,7 @@ class StubServer private constructor() {
         /** A new server on a loopback port (0: a free one). */
         @JvmStatic
         @JvmOverloads
-        fun start(port: Int = 0): StubServer = StubServer().start(port)
+        fun start(port: Int = 0): StubServer = StubServer().listen(port)
 
         /** One server for the whole test run, with the app's setting pointing at it. */
         @JvmStatic

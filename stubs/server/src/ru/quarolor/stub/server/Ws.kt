@@ -45,7 +45,7 @@ private fun StubServer.onPackage(conn: Conn, text: String) {
         when (type) {
             AUTH -> conn.send(mapOf("pkg_type" to 129, "seq_id" to seq, "errorCode" to 0))
             NEW_MSG -> newMessage(conn, a, p, seq)
-            SET_MSG_READ -> setRead(a, p, seq)
+            SET_MSG_READ -> setRead(conn, a, p, seq)
             GET_MSG_HISTORY -> {
                 val start = p.long("start_msg_id") ?: 0
                 val list = thread(a, peer ?: -1).filter { start <= 0 || it.id < start }
@@ -105,11 +105,12 @@ internal fun StubServer.push(m: Msg) {
     }
 }
 
-/** SET_MSG_READ: the peer's messages turn read; their sender's sockets get the same package. */
-private fun StubServer.setRead(a: Account, p: com.google.gson.JsonObject, seq: Long) {
+/** SET_MSG_READ: the peer's messages turn read; the reader and their senders get the same package. */
+private fun StubServer.setRead(conn: Conn, a: Account, p: com.google.gson.JsonObject, seq: Long) {
     val ids = p.list("msg_ids").map { it.asLong }.toSet()
     val read = messages.filter { it.id in ids && it.to == a.id }
     read.forEach { it.state = "R" }
+    conn.send(mapOf("pkg_type" to SET_MSG_READ, "seq_id" to seq, "msg_ids" to read.map { it.id }))
     read.groupBy { it.from }.forEach { (sender, list) ->
         conns.filter { it.account == sender }.forEach {
             it.send(mapOf("pkg_type" to SET_MSG_READ, "seq_id" to seq, "msg_ids" to list.map { m -> m.id }))
