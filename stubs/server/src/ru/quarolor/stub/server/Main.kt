@@ -9,7 +9,7 @@ object Main {
     fun main(args: Array<String>) {
         val server = StubServer.start(args.firstOrNull()?.toInt() ?: 0)
         println(server.url)
-        println("-Ddating.server=${server.url}, dating.jwt.cert=<${server.javaClass.getResource("test-cert.pem")}>")
+        println("App setting: dating.server=${server.url}, dating.jwt.cert=<the text of stubs/server/resources/ru/quarolor/stub/server/test-cert.pem>")
         Thread.currentThread().join()
     }
 }

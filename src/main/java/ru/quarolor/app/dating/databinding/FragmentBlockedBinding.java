@@ -3,7 +3,6 @@ package ru.quarolor.app.dating.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,19 +16,19 @@ import ru.quarolor.app.dating.R;
  */
 public abstract class FragmentBlockedBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivConversation;
+  public final TextView ivConversation;
 
   @NonNull
-  public final ImageView ivHelp;
+  public final TextView ivHelp;
 
   @NonNull
-  public final ImageView ivModeratorChat;
+  public final TextView ivModeratorChat;
 
   @NonNull
   public final TextView tvInfo;
 
   protected FragmentBlockedBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivConversation, ImageView ivHelp, ImageView ivModeratorChat, TextView tvInfo) {
+      TextView ivConversation, TextView ivHelp, TextView ivModeratorChat, TextView tvInfo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivConversation = ivConversation;
     this.ivHelp = ivHelp;
