@@ -174,7 +174,7 @@ private fun StubServer.authorizedApi(c: Call, a: Account, seg: List<String>): Ou
             a.refresh.values.removeIf { it == device }
             jsonOut(OK)
         }
-        "register_firebase_iid" -> { a.firebaseIid = c.param("firebase_iid"); jsonOut(OK) }
+        "register_firebase_iid" -> jsonOut(OK)
         "profile" -> when (m) {
             "GET" -> { a.requireProfile(); jsonOut(ownProfileJson(a)) }
             "DELETE" -> { deleteProfile(a); jsonOut(OK_RETROFIT) }
@@ -308,7 +308,7 @@ private fun StubServer.saveProfile(a: Account, b: JsonObject): Profile {
     p.hobbies = b.list("hobbies").map { it.asInt }.filter { it in 1..Config.hobbies.size }
     setAges(p, b.int("search_age_min"), b.int("search_age_max"))
     a.profile = p
-    a.profileDate = now()
+    a.touch()
     return p
 }
 
@@ -328,7 +328,7 @@ private fun StubServer.setFilter(p: Profile, b: JsonObject) {
 
 private fun StubServer.searchChanged(a: Account) {
     a.shown.clear()
-    a.profileDate = now()
+    a.touch()
 }
 
 private fun isImage(b: ByteArray) = b.size > 4 && (
@@ -341,7 +341,7 @@ private fun StubServer.uploadPhoto(a: Account, c: Call) {
     if (f == null || !isImage(f.bytes)) throw ApiErr(404, "Загрузите фото в JPEG, PNG или GIF", listOf("photo"))
     p.photos.clear()
     p.photos += Photo(nextId++, f.name, f.type, f.bytes)
-    a.profileDate = now()
+    a.touch()
 }
 
 /** A picture for a chat message; too big answers 413 with no body, as the app expects. */

@@ -125,8 +125,6 @@ internal class Account(val id: Int, val phone: String) {
     var pinErrors = 0
     var pinWaitUntil = 0L
     val refresh = HashMap<String, String>()
-    var sms: SmsCode? = null
-    var firebaseIid: String? = null
     var profile: Profile? = null
     var profileDate = 0L
     var points = 0
@@ -149,4 +147,9 @@ internal class Account(val id: Int, val phone: String) {
     val googlePurchases = LinkedHashMap<String, String>()
 
     fun rel(other: Int) = rel.getOrPut(other) { Rel() }
+
+    /** The profile changed on the server: Dating-Profile-Date moves on by at least its one-second step. */
+    fun touch() {
+        profileDate = maxOf(System.currentTimeMillis(), profileDate + 1000)
+    }
 }

@@ -32,9 +32,9 @@ import java.util.Locale
 /**
  * Stands in for the app's own backend (REST for Retrofit and Ktor under /app/, the WebSocket
  * /app_ws, media, the operator's number page, the terms page and the 3-D Secure pages), with all
- * state in memory. Tests: `StubServer.shared()` (started once per JVM, sets the system properties
- * dating.server and dating.jwt.cert that point the app at it), `reset()` between tests, then the
- * switches and readers below.
+ * state in memory. Tests: `StubServer.shared()` (started once per JVM; sets the system properties
+ * dating.server and dating.jwt.cert that point the app at it, so call it before the app's classes
+ * load), `reset()` between tests, then the switches and readers below.
  */
 class StubServer private constructor() {
 
@@ -133,19 +133,19 @@ class StubServer private constructor() {
 
     @Synchronized
     fun seeOnly(phone: String, message: String?) {
-        acc(phone).apply { seeOnly = message; profileDate = now() }
+        acc(phone).apply { seeOnly = message; touch() }
     }
 
     /** Operator group of the number: 1 (the app's operator, the default) or 2. */
     @Synchronized
     fun setGroup(phone: String, group: Int) {
-        acc(phone).apply { this.group = group; profileDate = now() }
+        acc(phone).apply { this.group = group; touch() }
     }
 
     /** The user agrees to the SMS subscription in the operator's consent flow. */
     @Synchronized
     fun confirmSubscription(phone: String) {
-        acc(phone).apply { subscribed = true; points += Config.SUBSCRIPTION_POINTS; profileDate = now() }
+        acc(phone).apply { subscribed = true; points += Config.SUBSCRIPTION_POINTS; touch() }
     }
 
     @Synchronized
@@ -171,7 +171,7 @@ class StubServer private constructor() {
             it.birthday = birthday; it.regionId = regionId
             it.photos += Photo(nextId++, "$name.png", "image/png", Pages.png(0x8899AA, 64, 64))
         }
-        a.profileDate = now()
+        a.touch()
         a.lastActivity = now()
         return a.id
     }

@@ -37,7 +37,7 @@ public class DatingJwtParser implements JwtParser {
      * Only the certificate's public key is used. The certificate itself is not checked for
      * validity dates or a trust chain.
      */
-    private static PublicKey getDatingPublicKey() {
+    public static PublicKey getDatingPublicKey() {
         String pubKeyStr = "-----BEGIN CERTIFICATE-----\n" +
                 "MIIDVTCCAj2gAwIBAgIJANNAzj2aLjHNMA0GCSqGSIb3DQEBBQUAMEExCzAJBgNV" +
                 "BAYTAlJVMQ8wDQYDVQQIDAZNb3Njb3cxITAfBgNVBAoMGEludGVybmV0IFdpZGdp" +
