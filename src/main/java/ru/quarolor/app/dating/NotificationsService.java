@@ -30,10 +30,6 @@ public class NotificationsService extends Service {
 
     private final IBinder binder = new LocalBinder();
     private SafeNotificationManager notificationManager;
-    /**
-     * The activity a tap opens, handed over by the connection.
-     */
-    Class<?> targetActivity;
 
     @Override
     public void onCreate() {
@@ -51,7 +47,7 @@ public class NotificationsService extends Service {
      * a message without text is a picture.
      */
     public void p2pMessageAdd(int senderId, String name, String text) {
-        Intent intent = new NotificationIntentNewMessage(senderId).buildIntent(this, targetActivity)
+        Intent intent = new NotificationIntentNewMessage(senderId).buildIntent(this, MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent tap = PendingIntent.getActivity(this, senderId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -20,7 +20,6 @@ import kotlin.jvm.functions.Function1;
  */
 public class NotificationsServiceConnection implements ServiceConnection {
     private final Context context;
-    private final Class<?> activityClass;
     private final List<Function1<NotificationsService, Unit>> pending = new ArrayList<>();
     private NotificationsService service;
     private boolean bindRequested = false;
@@ -28,7 +27,6 @@ public class NotificationsServiceConnection implements ServiceConnection {
 
     public NotificationsServiceConnection(Activity activity) {
         this.context = activity.getApplicationContext();
-        this.activityClass = activity.getClass();
     }
 
     public void bind() {
@@ -55,7 +53,6 @@ public class NotificationsServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
         service = ((NotificationsService.LocalBinder) binder).service();
-        service.targetActivity = activityClass;
         for (Function1<NotificationsService, Unit> action : pending) {
             action.invoke(service);
         }

@@ -440,10 +440,12 @@ internal fun StubServer.credit(a: Account, pkg: Pkg) {
     a.points += pkg.qty
 }
 
-/** The card from its cryptogram: number, expiry (MMYY) and CVV, each checked. */
+/** The card from its cryptogram (CardCryptogram: number@MMYY@CVV@merchant id): each part checked. */
 private fun cardOf(cryptogram: String): String {
-    val plain = Keys.decrypt(cryptogram) ?: throw ApiErr(122, "Не удалось прочитать данные карты")
-    val (number, exp, cvv) = plain.split('@').let { Triple(it.getOrNull(0) ?: "", it.getOrNull(1) ?: "", it.getOrNull(2) ?: "") }
+    val parts = Keys.decrypt(cryptogram)?.split('@')
+    if (parts == null || parts.size != 4) throw ApiErr(122, "Не удалось прочитать данные карты")
+    val (number, exp, cvv, merchant) = parts
+    if (merchant != Config.MERCHANT_ID) throw ApiErr(122, "Неверный получатель платежа")
     if (number.length < 14 || !number.all { it.isDigit() } || !luhn(number)) throw ApiErr(122, "Неверный номер карты")
     val month = exp.take(2).toIntOrNull() ?: 0
     val year = 2000 + (exp.drop(2).take(2).toIntOrNull() ?: 0)
