@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
@@ -19,10 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import ru.quarolor.app.dating.custom.PasswordView;
 import ru.quarolor.app.dating.fragments.BaseFragment;
 import ru.quarolor.app.dating.fragments.FragmentType;
 import ru.quarolor.stub.server.StubServer;
@@ -63,6 +68,9 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), NotificationsService.class),
                 Robolectric.setupService(NotificationsService.class).onBind(null));
+        // This machine has no biometric hardware.
+        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(BiometricManager.class))).setCanAuthenticate(false);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         return activity;
@@ -123,5 +131,45 @@ public abstract class AppTestBase {
         waitFor(FragmentType.SPLASH);
         waitUntil("the Start button", () -> view(R.id.buttonStart).getVisibility() == View.VISIBLE);
         click(R.id.buttonStart);
+    }
+
+    /** START → AUTH_CODE: the number typed, the agreement ticked, the SMS code the server sent. */
+    protected void signIn() {
+        startToSignIn();
+        waitFor(FragmentType.START);
+        type(R.id.etPhone, PHONE);
+        click(R.id.cbAgreement);
+        click(R.id.buttonVerify);
+        waitFor(FragmentType.AUTH_CODE);
+        enterSmsCode(server.smsCode(PHONE));
+    }
+
+    protected void enterSmsCode(String code) {
+        int[] digits = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4,
+                R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
+        for (char c : code.toCharArray()) {
+            click(digits[c - '0']);
+        }
+    }
+
+    /** Types a PIN into a PasswordView, digit by digit. */
+    protected void enterPin(int passwordViewId, String pin) {
+        PasswordView pv = view(passwordViewId);
+        int[] fields = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5};
+        for (int i = 0; i < pin.length(); i++) {
+            EditText et = pv.findViewById(fields[i]);
+            et.setText(pin.substring(i, i + 1));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A user whose profile the server holds signs in on this phone and sets PIN 12345: FORM. */
+    protected void signInRegistered() {
+        server.addUser("Иван", "M", "1990-05-20", 1, PHONE);
+        signIn();
+        waitFor(FragmentType.PASSWORD_CREATE);
+        enterPin(R.id.pwPassword, "12345");
+        enterPin(R.id.pwPassword, "12345");
+        waitFor(FragmentType.FORM);
     }
 }

@@ -42,19 +42,15 @@ public class StartAndSignInTest extends AppTestBase {
         waitFor(FragmentType.AUTH_CODE);
         String code = server.smsCode(PHONE);
         String wrong = code.equals("11111") ? "22222" : "11111";
-        for (char c : wrong.toCharArray()) {
-            click(digit(c));
-        }
+        enterSmsCode(wrong);
         waitUntil("the wrong-code error", () -> view(R.id.tvError).getVisibility() == android.view.View.VISIBLE);
-        for (char c : code.toCharArray()) {
-            click(digit(c));
-        }
+        enterSmsCode(code);
         waitFor(FragmentType.PASSWORD_CREATE);
         assertTrue(activity.flClient().getData().getAuth().isAuthorized());
     }
 
-    private static int digit(char c) {
-        return new int[]{R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4,
-                R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9}[c - '0'];
+    @Test
+    public void registeredUserSignsInWithANewPinAndReachesTheForm() {
+        signInRegistered();
     }
 }

@@ -162,10 +162,11 @@ class StubServer private constructor() {
         expiredRefresh += acc(phone).refresh.keys
     }
 
-    /** A registered user with a photo; birthday as yyyy-MM-dd. Returns the user id. */
+    /** A registered user with a photo; birthday as yyyy-MM-dd; by default a number of its own. Returns the user id. */
     @Synchronized
-    fun addUser(name: String, sex: String, birthday: String, regionId: Int): Int {
-        val a = newAccount("79" + (100000000 + nextId))
+    @JvmOverloads
+    fun addUser(name: String, sex: String, birthday: String, regionId: Int, phone: String = "79" + (100000000 + nextId)): Int {
+        val a = account(phone) ?: newAccount(phone)
         a.profile = Profile().also {
             it.name = name; it.sex = sex; it.interlocutorSex = if (sex == "M") "F" else "M"
             it.birthday = birthday; it.regionId = regionId
