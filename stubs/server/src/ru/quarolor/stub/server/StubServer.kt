@@ -156,6 +156,25 @@ class StubServer private constructor() {
     @Synchronized
     fun flPoints(phone: String) = acc(phone).points
 
+    /** The search of this number's profile keeps to its own region. */
+    @Synchronized
+    fun setOnlyMyRegion(phone: String, only: Boolean) {
+        acc(phone).apply { profile!!.onlyMyRegion = only; touch() }
+    }
+
+    /** The stored location-use setting (allow_lbs_req: "Y", "N" or "U"). */
+    @Synchronized
+    fun setLocationUse(phone: String, value: String) {
+        acc(phone).lbs = value
+    }
+
+    /** A card saved by an earlier payment; returns its id. */
+    @Synchronized
+    fun addCard(phone: String, number: String): Int {
+        saveCard(acc(phone), number)
+        return acc(phone).cards.last().id
+    }
+
     /** The refresh tokens given to this number so far answer REFRESH_TOKEN_EXPIRED (11). */
     @Synchronized
     fun expireRefreshTokens(phone: String) {
@@ -169,7 +188,7 @@ class StubServer private constructor() {
         val a = account(phone) ?: newAccount(phone)
         a.profile = Profile().also {
             it.name = name; it.sex = sex; it.interlocutorSex = if (sex == "M") "F" else "M"
-            it.birthday = birthday; it.regionId = regionId
+            it.birthday = birthday; it.regionId = regionId; it.info = "Привет, я $name"
             it.photos += Photo(nextId++, "$name.png", "image/png", Pages.png(0x8899AA, 64, 64))
         }
         a.touch()
@@ -191,6 +210,14 @@ class StubServer private constructor() {
         messages += m
         push(m)
         return m.id
+    }
+
+    /** The user of this number has marked another as a favourite, blocked or muted them. */
+    @Synchronized
+    fun mark(phone: String, userId: Int, favorite: Boolean, blacklisted: Boolean, muted: Boolean) {
+        acc(phone).rel(userId).apply {
+            this.favorite = favorite; this.blacklisted = blacklisted; this.muted = muted; if (since == 0L) since = now()
+        }
     }
 
     /** The messages between this number and another user, oldest first. */

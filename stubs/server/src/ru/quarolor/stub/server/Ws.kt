@@ -40,7 +40,9 @@ private fun StubServer.onPackage(conn: Conn, text: String) {
         checkAppVersion(p)
         val a = claimsAccount(Keys.verify(p.str("jwt") ?: "") ?: throw ApiErr(100, "Нет действующего JWT"))
         conn.account = a.id
+        // SET_MSG_READ names only messages: its peer is their sender.
         val peer = p.int("user_id") ?: p.int("receiver_id")
+            ?: p.list("msg_ids").map { it.asLong }.let { ids -> messages.filter { it.id in ids }.map { it.from }.distinct().singleOrNull() }
         if (a.blocked != null && type != AUTH && peer != 0) throw ApiErr(112, a.blocked!!)
         when (type) {
             AUTH -> conn.send(mapOf("pkg_type" to 129, "seq_id" to seq, "errorCode" to 0))

@@ -172,7 +172,8 @@ public class WebSocketCoordinator extends WebSocketAdapter implements AppStateCo
     }
 
     private synchronized void connectSocket() {
-        if (socket == null) {
+        // A connect thread that has not yet created its socket is still connecting
+        if (socket == null && authState != AuthState.CONNECTING) {
             authState = AuthState.NO;
         }
 
