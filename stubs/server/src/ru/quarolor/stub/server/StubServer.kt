@@ -351,13 +351,16 @@ class StubServer private constructor() {
         @JvmOverloads
         fun start(port: Int = 0): StubServer = StubServer().listen(port)
 
-        /** One server for the whole test run, with the app's setting pointing at it. */
+        /**
+         * One server for the whole test run, with the app's setting pointing at it. Each Robolectric
+         * sandbox loads this class anew and so starts its own server: the setting, which is the
+         * JVM's, is pointed back at this sandbox's server on every call.
+         */
         @JvmStatic
         @Synchronized
-        fun shared(): StubServer = shared ?: start().also {
+        fun shared(): StubServer = (shared ?: start().also { shared = it }).also {
             System.setProperty("dating.server", it.url)
             System.setProperty("dating.jwt.cert", it.certPem)
-            shared = it
         }
     }
 }

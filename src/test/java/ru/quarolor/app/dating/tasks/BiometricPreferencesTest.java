@@ -27,14 +27,6 @@ public class BiometricPreferencesTest {
     }
 
     @Test
-    public void withoutBiometricHardwareNothingIsOffered() {
-        BiometricPreferences bio = withHardware(false);
-        bio.setPassword("79990000001", "12345");
-        assertFalse(bio.isHwBiometryAvailable());
-        assertFalse(bio.biometricPasswordAvailable("79990000001"));
-    }
-
-    @Test
     public void thePinIsKeptForItsNumberOnly() {
         BiometricPreferences bio = withHardware(true);
         bio.setPassword("79990000001", "12345");

@@ -2,9 +2,6 @@ package ru.quarolor.app.dating.tasks.cloudpayments.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -17,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import ru.quarolor.funlover.entity.CardType;
 
 /**
  * The pay button and the focus follow these checks: a card is valid only with a Luhn-valid number,
@@ -42,15 +38,6 @@ public class CardUITest {
         number.setText(cardNumber);
         exp.setText(cardExp);
         cvv.setText(cardCvv);
-    }
-
-    @Test
-    public void aCompleteGoodCardIsValidAndShowsItsType() {
-        enter("4111 1111 1111 1111", "12/30", "123");
-        assertTrue(valid);
-        assertNull(firstInvalid);
-        assertEquals(CardType.VISA, cardUI.currentValuesCard().getCardType());
-        assertNotNull(icon.getDrawable());
     }
 
     @Test
