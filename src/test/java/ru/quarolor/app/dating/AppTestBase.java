@@ -133,13 +133,18 @@ public abstract class AppTestBase {
         click(R.id.buttonStart);
     }
 
-    /** START → AUTH_CODE: the number typed, the agreement ticked, the SMS code the server sent. */
-    protected void signIn() {
+    /** START: the number typed, the agreement ticked, the code asked for. */
+    protected void requestCode() {
         startToSignIn();
         waitFor(FragmentType.START);
         type(R.id.etPhone, PHONE);
         click(R.id.cbAgreement);
         click(R.id.buttonVerify);
+    }
+
+    /** START → AUTH_CODE: the code asked for, then the SMS code the server sent. */
+    protected void signIn() {
+        requestCode();
         waitFor(FragmentType.AUTH_CODE);
         enterSmsCode(server.smsCode(PHONE));
     }

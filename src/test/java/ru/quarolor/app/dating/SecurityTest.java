@@ -42,11 +42,7 @@ public class SecurityTest extends AppTestBase {
     @Test
     public void captchaImageIsShownAndTheAnswerGoesBack() {
         server.setRequireCaptcha(true);
-        startToSignIn();
-        waitFor(FragmentType.START);
-        type(R.id.etPhone, PHONE);
-        click(R.id.cbAgreement);
-        click(R.id.buttonVerify);
+        requestCode();
         waitFor(FragmentType.AUTH_CAPTCHA);
         waitUntil("the captcha image", () -> ((ImageView) view(R.id.ivCaptcha)).getDrawable() != null);
         type(R.id.etValue, server.captchaAnswer());
@@ -57,11 +53,7 @@ public class SecurityTest extends AppTestBase {
 
     @Test
     public void expiredCodeShowsErrorAndIsReissuedAfterTheTimer() {
-        startToSignIn();
-        waitFor(FragmentType.START);
-        type(R.id.etPhone, PHONE);
-        click(R.id.cbAgreement);
-        click(R.id.buttonVerify);
+        requestCode();
         waitFor(FragmentType.AUTH_CODE);
         String code = server.smsCode(PHONE);
         String wrong = code.equals("11111") ? "22222" : "11111";
@@ -82,11 +74,7 @@ public class SecurityTest extends AppTestBase {
     @Test
     public void refusedNumberShowsTheOperatorText() {
         server.refuseNumber(PHONE);
-        startToSignIn();
-        waitFor(FragmentType.START);
-        type(R.id.etPhone, PHONE);
-        click(R.id.cbAgreement);
-        click(R.id.buttonVerify);
+        requestCode();
         waitFor(FragmentType.AUTH_ERROR);
         assertEquals(activity.getString(R.string.title_operator_not_serviced),
                 ((TextView) view(R.id.tvInfo)).getText().toString());
