@@ -81,8 +81,9 @@ public class ProfileTest extends AppTestBase {
         signInRegistered();
         drawer(R.id.tvName);
         waitFor(FragmentType.EDIT_PROFILE);
+        int before = activity.ownProfile().getPhotos().get(0).id();
         pickPhoto(R.id.ivPlus);
-        waitUntil("the photo upload", () -> server.requests("image_upload").size() == 1);
+        waitUntil("the uploaded photo", () -> activity.ownProfile().getPhotos().get(0).id() != before);
         type(R.id.etName, "Пётр");
         type(R.id.etAbout, "Хожу в горы");
         click(R.id.btnSave);
