@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
 import org.junit.After;
@@ -64,15 +63,6 @@ public abstract class AppTestBase {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS,
                 Manifest.permission.READ_SMS, Manifest.permission.ACCESS_FINE_LOCATION);
         // What the system does for an installed app: start its providers, bind its services.
-        // androidx.startup keeps its initializers in a static that outlives the test's
-        // Application; dropped, ProcessLifecycleOwner attaches to this test's one.
-        try {
-            java.lang.reflect.Field initializer = AppInitializer.class.getDeclaredField("sInstance");
-            initializer.setAccessible(true);
-            initializer.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         Robolectric.setupContentProvider(InitializationProvider.class,
                 "eu.indevgroup.app.znakomstva.androidx-startup");
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

@@ -13,6 +13,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -250,8 +253,14 @@ public class SecurityTest extends AppTestBase {
     /** A screen lock at once is set for this number; the app goes to the background and back. */
     private void lockAfterBackground() {
         new BiometricPreferences(activity).setScreenLockTimeout(PHONE, 0);
+        // The process lifecycle is driven here because androidx.startup attaches
+        // ProcessLifecycleOwner to the first test's Application only.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.setCurrentState(Lifecycle.State.RESUMED);
         controller.pause().stop();
+        process.setCurrentState(Lifecycle.State.CREATED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        process.setCurrentState(Lifecycle.State.RESUMED);
         controller.restart().resume();
         waitFor(FragmentType.SCREEN_LOCKED);
     }
