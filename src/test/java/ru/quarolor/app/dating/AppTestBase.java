@@ -93,6 +93,18 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The server dates a profile change in whole seconds, and the app reloads the profile only for a
+     * date after its last reload; a person takes longer than that between two changes.
+     */
+    protected static void letASecondPass() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     protected FragmentType screen() {
         BaseFragment top = activity.getTopFragment();
         return top == null ? null : top.fragmentType();

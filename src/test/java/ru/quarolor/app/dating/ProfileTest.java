@@ -186,6 +186,7 @@ public class ProfileTest extends AppTestBase {
         waitUntil("search settings", () -> activity.getTopFragment() instanceof FragmentSettingsSearch
                 && activity.getTopFragment().getView() != null);
         click(R.id.cbOnlyMyregion);
+        letASecondPass();
         activity.onBackPressed();
         waitFor(FragmentType.FORM);
         waitUntil("the filter", () -> server.requests("filter").size() == 1);
@@ -197,6 +198,7 @@ public class ProfileTest extends AppTestBase {
     public void newerProfileDateHeaderReloadsTheProfile() {
         signInRegistered();
         int loads = server.requests("/profile").size();
+        letASecondPass();
         server.seeOnly(PHONE, "Уберите контакты из анкеты");
         activity.findViewById(R.id.ivToolbarRight).performClick();
         waitUntil("the profile reloaded", () -> activity.ownProfile().seeOnly());
