@@ -226,6 +226,18 @@ public class SecurityTest extends AppTestBase {
         assertEquals(PHONE, ((TextView) view(R.id.etPhone)).getText().toString());
     }
 
+    @Test
+    public void expiredRefreshTokenSignsOut() {
+        // The app counts a JWT with under 15 s left as expired, so after a second it asks for another.
+        server.setJwtLifetimeSeconds(16);
+        signInRegistered();
+        server.expireRefreshTokens(PHONE);
+        letASecondPass();
+        activity.findViewById(R.id.ivToolbarRight).performClick();
+        waitFor(FragmentType.START);
+        assertFalse(activity.flClient().getData().getAuth().isAuthorized());
+    }
+
     // ---- helpers ----
 
     private void openSettings() {

@@ -148,6 +148,12 @@ public class SettingsTest extends AppTestBase {
         click(R.id.btnSubscribe);
         waitUntil("the operator's consent message", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Подтвердите подписку в SMS от оператора", alertMessage());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        letASecondPass();
+        server.confirmSubscription(PHONE);
+        click(R.id.btnSubscribe);
+        waitUntil("unlimited SMS", () -> view(R.id.llUnlimSMS).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(R.id.llSubscribe).getVisibility());
     }
 
     @Test
