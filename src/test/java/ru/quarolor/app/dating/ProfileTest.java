@@ -173,6 +173,7 @@ public class ProfileTest extends AppTestBase {
         waitUntil("the empty card", () -> currentPage() != null && currentPage().findViewById(R.id.buttonOnlyMyRegion) != null);
         View button = currentPage().findViewById(R.id.buttonOnlyMyRegion);
         assertEquals(View.VISIBLE, button.getVisibility());
+        letASecondPass();
         button.performClick();
         waitUntil("the search option", () -> server.requests("search_options").size() == 1);
         assertTrue(server.requests("search_options").get(0).getBody().contains("\"only_my_region\":false"));
