@@ -194,6 +194,13 @@ public class SettingsTest extends AppTestBase {
         openCardPayment();
         enterCard("4242424242424242", "12/30");
         click(R.id.btnPay);
+        waitUntil("the bank's refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Банк отклонил платёж", alertMessage());
+        assertEquals(points, server.flPoints(PHONE));
+        server.setApprovePayments(true);
+        openPackage(0);
+        enterCard("4242424242424242", "12/30");
+        click(R.id.btnPay);
         waitFor(FragmentType.FL_POINTS);
         assertEquals(points + 10, server.flPoints(PHONE));
         assertEquals(activity.getString(R.string.package_pay_success), ShadowToast.getTextOfLatestToast());
@@ -226,6 +233,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void newCardWithThreeDSecureIsConfirmedOnTheBankPage() throws Exception {
+        server.setApprovePayments(true);
         server.setThreeDs(true);
         signInRegistered();
         int points = server.flPoints(PHONE);
@@ -251,6 +259,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void payBySavedCardThenForgetIt() {
+        server.setApprovePayments(true);
         server.addUser("Иван", "M", "1990-05-20", 1, PHONE);
         int cardId = server.addCard(PHONE, "5555555555554444");
         signInRegistered();
@@ -272,6 +281,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void payFromPhoneAccountAddsPoints() {
+        server.setApprovePayments(true);
         signInRegistered();
         int points = server.flPoints(PHONE);
         openSettings();

@@ -248,6 +248,7 @@ private fun StubServer.authorizedApi(c: Call, a: Account, seg: List<String>): Ou
             val pkg = pkgOf(b, "card")
             val card = a.cards.firstOrNull { it.id == b.int("card_id") } ?: throw ApiErr(122, "Карта не найдена")
             receipt(a, b)
+            if (!approvePayments) throw ApiErr(122, CARD_DECLINED)
             credit(a, pkg)
             jsonOut(OK)
         }
@@ -255,6 +256,7 @@ private fun StubServer.authorizedApi(c: Call, a: Account, seg: List<String>): Ou
             val pkg = Config.packages.firstOrNull { it.id == c.param("package_id")?.toIntOrNull() && it.method == "tele2" }
                 ?: throw ApiErr(404, "Нет такого пакета", listOf("package_id"))
             if (a.group != 1) throw ApiErr(115, "Оплата со счёта телефона недоступна для этого номера")
+            if (!approvePayments) throw ApiErr(115, "Оператор отклонил платёж")
             credit(a, pkg)
             jsonOut(OK)
         }
@@ -408,7 +410,7 @@ private fun StubServer.contactPage(a: Account, list: String, b: JsonObject): Map
 /** A Google Play token: registered to the signed-in number by purchase_check, looked up by ptoken_check. */
 private fun StubServer.googleSubscription(a: Account?, b: JsonObject): Map<String, Any?> {
     val ptoken = b.str("ptoken") ?: throw ApiErr(404, "Нет токена покупки", listOf("ptoken"))
-    a?.googlePurchases?.put(ptoken, b.str("sku_code") ?: "")
+    if (approvePayments) a?.googlePurchases?.put(ptoken, b.str("sku_code") ?: "")
     val owner = accounts.values.firstOrNull { ptoken in it.googlePurchases }
     val now = now()
     return mapOf(
@@ -439,6 +441,8 @@ private fun receipt(a: Account, b: JsonObject) {
 internal fun StubServer.credit(a: Account, pkg: Pkg) {
     a.points += pkg.qty
 }
+
+internal const val CARD_DECLINED = "Банк отклонил платёж"
 
 /** The card from its cryptogram (CardCryptogram: number@MMYY@CVV@merchant id): each part checked. */
 private fun cardOf(cryptogram: String): String {
@@ -473,6 +477,7 @@ private fun StubServer.buyByNewCard(a: Account, b: JsonObject): Map<String, Any?
         val paReq = Base64.getEncoder().encodeToString("${t.id}:${pkg.price}".toByteArray())
         return mapOf("three_ds_params" to mapOf("transaction_id" to t.id, "pa_req" to paReq, "acs_url" to "$url/acs"))
     }
+    if (!approvePayments) throw ApiErr(122, CARD_DECLINED)
     if (save) saveCard(a, number)
     credit(a, pkg)
     return mapOf("three_ds_params" to null)

@@ -86,6 +86,7 @@ internal fun StubServer.termPage(c: Call): Out {
     val answer: Map<String, Any?> = when {
         txn == null || txn.done -> ApiErr(122, "Операция не найдена").body(false)
         c.param("PaRes") != paRes(md) -> ApiErr(122, "Платёж не подтверждён банком").body(false)
+        !approvePayments -> ApiErr(122, CARD_DECLINED).body(false)
         else -> {
             txn.done = true
             val a = accounts[txn.account]!!

@@ -78,6 +78,8 @@ class StubServer private constructor() {
     @Volatile var requireCaptcha = false
     /** New-card purchases ask for 3-D Secure. */
     @Volatile var threeDs = false
+    /** The payment provider, the operator's billing and Google Play take payments; off, they decline them. */
+    @Volatile var approvePayments = false
     /** The number the operator's page shows (MsisdnDetector), or none. */
     @Volatile var networkMsisdn: String? = null
     @Volatile var reissueTimeoutMillis = 60_000L
@@ -104,7 +106,7 @@ class StubServer private constructor() {
         nextId = 1
         nextMsgId = 1
         lastCaptchaAnswer = null
-        minAppVersion = 0; requireCaptcha = false; threeDs = false; networkMsisdn = null
+        minAppVersion = 0; requireCaptcha = false; threeDs = false; approvePayments = false; networkMsisdn = null
         reissueTimeoutMillis = 60_000L; jwtLifetimeSeconds = 3600L; pinWaitMillis = 30_000L
         accounts[0] = Account(0, "").apply {
             profile = Profile().apply { name = "Модератор"; sex = "M"; interlocutorSex = "F"; birthday = "1990-01-01" }
