@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +23,10 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import java.time.Duration;
 import java.util.List;
@@ -174,42 +180,63 @@ public class SecurityTest extends AppTestBase {
     }
 
     @Test
-    public void withoutBiometricHardwareBiometricSignInIsNotOffered() {
+    public void fingerprintSignsInOnceEnabledInSecurity() {
         signInRegistered();
+        fingerprintSensor();
         openSettings();
         click(R.id.llSecuritySettings);
         waitFor(FragmentType.SETTINGS_SECURITY);
-        assertEquals(View.GONE, view(R.id.clBioAuth).getVisibility());
-        assertEquals(View.VISIBLE, view(R.id.llPassword).getVisibility());
+        click(R.id.cbBioAuth);
+        waitFor(FragmentType.PASSWORD_BIO_ENABLE);
+        pin("12345");
+        waitFor(FragmentType.SETTINGS_SECURITY);
+        assertTrue(((CheckBox) view(R.id.cbBioAuth)).isChecked());
+        logout();
+        returnToPinSignIn();
+        finger(true);
+        waitFor(FragmentType.FORM);
     }
 
     @Test
-    public void withoutBiometricHardwareScreenLockIsNotOffered() {
+    public void screenLockSetInSettingsLocksAfterItsTimeout() {
         signInRegistered();
+        fingerprintSensor();
         openSettings();
         click(R.id.llPrivacy);
         waitFor(FragmentType.SETTINGS_PRIVACY);
-        assertEquals(View.GONE, view(R.id.llScreenLock).getVisibility());
-    }
-
-    @Test
-    public void lockedScreenAsksForThePinOnReturn() {
-        signInRegistered();
-        lockAfterBackground();
+        click(R.id.llScreenLock);
+        waitFor(FragmentType.SETTINGS_SCREEN_LOCK);
+        click(R.id.cbScreenLock);
+        finger(true);
+        click(R.id.rbTimeout60);
+        activity.onBackPressed();
+        waitFor(FragmentType.SETTINGS_PRIVACY);
+        assertEquals("Через 1 минуту", ((TextView) view(R.id.tvScreenLockValue)).getText().toString());
+        background(20);
+        assertEquals(FragmentType.SETTINGS_PRIVACY, screen());
+        background(70);
+        waitFor(FragmentType.SCREEN_LOCKED);
+        finger(true);
+        waitFor(FragmentType.SETTINGS_PRIVACY);
+        background(70);
+        waitFor(FragmentType.SCREEN_LOCKED);
+        finger(false);
+        pin("11111");
+        waitForPinChecks(1);
+        assertEquals("a wrong PIN is refused", FragmentType.SCREEN_LOCKED, screen());
         pin("12345");
-        waitFor(FragmentType.FORM);
+        waitFor(FragmentType.SETTINGS_PRIVACY);
     }
 
     @Test
     public void sixWrongPinsOnTheLockedScreenSignOut() {
         signInRegistered();
-        lockAfterBackground();
+        new BiometricPreferences(activity).setScreenLockTimeout(PHONE, 0);
+        background(2);
+        waitFor(FragmentType.SCREEN_LOCKED);
         for (int i = 1; i <= 5; i++) {
             pin("11111");
-            int sent = i;
-            waitUntil("the check", () -> server.requests("pwd_code_verify").stream()
-                    .filter(r -> r.getQuery().containsKey("code")).count() == sent
-                    && view(R.id.pgPasswordAuth).getVisibility() != View.VISIBLE);
+            waitForPinChecks(i);
             assertEquals(FragmentType.SCREEN_LOCKED, screen());
         }
         pin("11111");
@@ -262,19 +289,42 @@ public class SecurityTest extends AppTestBase {
         waitFor(FragmentType.PWD_AUTH);
     }
 
-    /** A screen lock at once is set for this number; the app goes to the background and back. */
-    private void lockAfterBackground() {
-        new BiometricPreferences(activity).setScreenLockTimeout(PHONE, 0);
-        // The process lifecycle is driven here because androidx.startup attaches
-        // ProcessLifecycleOwner to the first test's Application only.
+    /** The app stays this many seconds in the background. */
+    private void background(int seconds) {
+        // Driven here: androidx.startup gives ProcessLifecycleOwner to the first test's app only.
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.setCurrentState(Lifecycle.State.RESUMED);
         controller.pause().stop();
         process.setCurrentState(Lifecycle.State.CREATED);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         process.setCurrentState(Lifecycle.State.RESUMED);
         controller.restart().resume();
-        waitFor(FragmentType.SCREEN_LOCKED);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A fingerprint sensor with a finger enrolled. */
+    private void fingerprintSensor() {
+        ((ShadowBiometricManager) Shadow.extract(activity.getSystemService(BiometricManager.class)))
+                .setCanAuthenticate(true);
+    }
+
+    /** At the fingerprint prompt: the finger, or else the user's cancel. */
+    private void finger(boolean touch) {
+        waitUntil("the fingerprint prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        if (touch) {
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        } else {
+            ShadowBiometricPrompt.authenticateCurrentSessionWithError(
+                    BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Отмена");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The lock screen has had this many PINs checked and shows the answer. */
+    private void waitForPinChecks(int checks) {
+        waitUntil("the check", () -> server.requests("pwd_code_verify").stream()
+                .filter(r -> r.getQuery().containsKey("code")).count() == checks
+                && view(R.id.pgPasswordAuth).getVisibility() != View.VISIBLE);
     }
 
     /** Types a PIN and lets its 100 ms report run, as a user's next tap would. */
