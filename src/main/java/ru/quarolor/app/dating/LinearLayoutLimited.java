@@ -33,10 +33,10 @@ public class LinearLayoutLimited extends LinearLayout {
 	}
 
 	private int checkAdjustMeasureSpec(int measureSpec, int maxDimen) {
-		// Only the size is capped; the original mode is kept, so an unbounded spec stays unbounded
-		// but at most maxDimen.
-		if (maxDimen > 0 && MeasureSpec.getSize(measureSpec) > maxDimen) {
-			measureSpec = MeasureSpec.makeMeasureSpec(maxDimen, MeasureSpec.getMode(measureSpec));
+		// The size is capped and a bounded mode kept; an unbounded spec becomes at most maxDimen.
+		int mode = MeasureSpec.getMode(measureSpec);
+		if (maxDimen > 0 && (mode == MeasureSpec.UNSPECIFIED || MeasureSpec.getSize(measureSpec) > maxDimen)) {
+			measureSpec = MeasureSpec.makeMeasureSpec(maxDimen, mode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : mode);
 		}
 		return measureSpec;
 	}

@@ -613,8 +613,10 @@ public class MainActivity extends AppCompatActivity
         if (flClient.getData().getAuth().isAuthorized()) {
             // The lock check comes first so that no content screen is shown to an authorized user
             // before unlocking.
-            if (!screenLockManager.unlocked() && fragmentType != FragmentType.SCREEN_LOCKED) {
-                openScreenLockedFragment();
+            if (!screenLockManager.unlocked()) {
+                if (fragmentType != FragmentType.SCREEN_LOCKED) {
+                    openScreenLockedFragment();
+                }
                 return;
             }
 
@@ -1861,7 +1863,7 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * A null profile means logged out: the subscription cache is cleared, the socket is disabled
-     * and the unread count is reset. A profile triggers a token re-check and a location refresh.
+     * and the unread count and the block notice are reset. A profile triggers a token re-check and a location refresh.
      */
     public void setOwnProfile(OwnProfile ownProfile) {
         OwnProfile previousOwnProfile = this.ownProfile;
@@ -1881,6 +1883,7 @@ public class MainActivity extends AppCompatActivity
         }
         if (ownProfile == null) {
             unreadChatsCounter = 0;
+            lockInfoMessage = null;
         }
         updateOwnProfileUI();
     }

@@ -43,6 +43,7 @@ import ru.quarolor.app.dating.fragments.RegistrationSearchFragment;
 /** Registration, own profile, help, the blocked account and the search: jobs J15-J23, J41. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppTestBase {
+    private static final String OTHER_PHONE = "79167654321";
 
     @Test
     public void registrationInThreeStepsCreatesTheProfileAndUploadsThePhoto() throws Exception {
@@ -181,6 +182,20 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void searchPlaceOnTheLastCardIsKeptWhenTheScreenIsRecreated() {
+        server.addUser("Мария", "F", "1996-03-03", 1);
+        signInRegistered();
+        waitUntil("Мария's card and the end of the search", () -> activity.searchResult().getCurrentForm() != null
+                && activity.searchResult().size() == 2);
+        tapCard(R.id.ivBtnLike);
+        waitUntil("the empty card", () -> activity.searchResult().currentIdx() == 1);
+        controller.recreate();
+        activity = controller.get();
+        waitFor(FragmentType.FORM);
+        waitUntil("Мария's card", () -> activity.searchResult().getCurrentForm() != null);
+    }
+
+    @Test
     public void searchSettingsAreSentOnLeaving() {
         signInRegistered();
         activity.findViewById(R.id.ivToolbarRight2).performClick();
@@ -222,6 +237,30 @@ public class ProfileTest extends AppTestBase {
         waitUntil("the help button", () -> view(R.id.ivHelp).getVisibility() == View.VISIBLE);
         click(R.id.ivHelp);
         waitFor(FragmentType.HELP_BLOCKED);
+    }
+
+    @Test
+    public void blockOfOneAccountStaysWithItAfterTheLogout() {
+        server.addUser("Пётр", "M", "1988-01-01", 1, OTHER_PHONE);
+        signInRegistered();
+        server.blockProfile(PHONE, "Анкета заблокирована");
+        activity.findViewById(R.id.ivToolbarRight).performClick();
+        waitFor(FragmentType.BLOCKED);
+        drawer(R.id.llSettings);
+        waitFor(FragmentType.SETTINGS);
+        click(R.id.llExit);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(FragmentType.START);
+        type(R.id.etPhone, OTHER_PHONE);
+        click(R.id.cbAgreement);
+        click(R.id.buttonVerify);
+        waitFor(FragmentType.AUTH_CODE);
+        enterSmsCode(server.smsCode(OTHER_PHONE));
+        waitFor(FragmentType.PASSWORD_CREATE);
+        enterPin(R.id.pwPassword, "54321");
+        enterPin(R.id.pwPassword, "54321");
+        waitFor(FragmentType.FORM);
+        assertEquals("Пётр", activity.ownProfile().getName());
     }
 
     @Test

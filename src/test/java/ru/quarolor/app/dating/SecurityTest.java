@@ -34,6 +34,7 @@ import java.util.Map;
 
 import ru.quarolor.app.dating.fragments.FragmentType;
 import ru.quarolor.app.dating.tasks.BiometricPreferences;
+import ru.quarolor.app.dating.tasks.NotificationIntentNewMessage;
 import ru.quarolor.stub.server.StubServer;
 
 public class SecurityTest extends AppTestBase {
@@ -242,6 +243,26 @@ public class SecurityTest extends AppTestBase {
         pin("11111");
         waitFor(FragmentType.START);
         assertEquals(1, server.requests("logout").size());
+    }
+
+    @Test
+    public void messageNotificationTappedWhileLockedKeepsTheLockScreen() {
+        int maria = server.addUser("Мария", "F", "1995-03-01", 1);
+        signInRegistered();
+        server.sendMessage(maria, PHONE, "Привет");
+        activity.findViewById(R.id.ivToolbarRight).performClick();
+        waitFor(FragmentType.CHATS);
+        waitUntil("Мария's chat", () -> activity.getCachedContact(maria) != null);
+        new BiometricPreferences(activity).setScreenLockTimeout(PHONE, 0);
+        background(2);
+        waitFor(FragmentType.SCREEN_LOCKED);
+        controller.pause();
+        controller.newIntent(new NotificationIntentNewMessage(maria).buildIntent(activity, MainActivity.class));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FragmentType.SCREEN_LOCKED, screen());
+        pin("12345");
+        waitFor(FragmentType.CHATS);
     }
 
     @Test

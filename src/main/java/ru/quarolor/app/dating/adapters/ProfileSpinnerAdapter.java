@@ -21,11 +21,7 @@ import ru.quarolor.funlover.entity.SimpleEntity;
  */
 public class ProfileSpinnerAdapter<I extends SimpleEntity> extends BaseAdapter {
 
-    /**
-     * Static inflater: every new adapter replaces it for all instances, keeping a reference to the
-     * latest context.
-     */
-    private static LayoutInflater inflater;
+    private final LayoutInflater inflater;
     private final List<I> items;
     private final boolean hideFirstItemInDropdown;
 

@@ -62,11 +62,12 @@ public class SearchResult implements AppStateComponent<SearchResultState> {
 
     @Override
     public void restore(SearchResultState value) {
-        this.lastSearchMillis = value.lastSearchMillis();
         // Only forms are backed up, so restoring yields forms alone. removeOlds is true, which
-        // trims anything before the current index first.
+        // trims anything before the current index first. A trailing message that was selected is
+        // not restored, so the index stops at the last item.
         consumeNewSearch(new ArrayList<Item>(value.items()), true);
-        setCurrentItemIdx(value.currentItemIdx(), false);
+        this.lastSearchMillis = value.lastSearchMillis();
+        setCurrentItemIdx(Math.min(value.currentItemIdx(), size() - 1), false);
     }
 
     @Override

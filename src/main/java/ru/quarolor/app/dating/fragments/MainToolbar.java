@@ -141,6 +141,7 @@ public class MainToolbar {
         } else {
             titleNumber.setVisibility(View.GONE);
             titleNumber.setOnClickListener(null);
+            titleText.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
         }
     }
 
