@@ -107,11 +107,10 @@ public class SentryEventRetrofit extends SentryEventApiBaseProblem {
         SentryEvent result = super.build();
 
         if (retrofitException.getResponse() != null) {
-            // try-with-resources closes the raw Response after reading its host.
-            try (Response resp = retrofitException.getResponse().raw()) {
-                if (resp != null) {
-                    result.setTag(TAG_DATING_API_REQ_HOST, resp.request().url().host());
-                }
+            // The raw Response is only read; its body went to Retrofit and is not ours to close.
+            Response resp = retrofitException.getResponse().raw();
+            if (resp != null) {
+                result.setTag(TAG_DATING_API_REQ_HOST, resp.request().url().host());
             }
         }
 
