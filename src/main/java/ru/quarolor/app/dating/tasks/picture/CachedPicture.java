@@ -45,7 +45,7 @@ public class CachedPicture extends RemotePicture {
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // On failure the cache fetches the remote URL, then a fresh request loads the temp
                 // file into the same target; the file request carries the original options and
-                // listeners.
+                // listeners, but not this one, which into() adds to its own copy of the request.
                 cache.download(CachedPicture.super.constructPath(), path(), tmpFile -> glideRequest().load(tmpFile).into(target));
                 // Returning true keeps Glide from showing its error state while the download runs.
                 return true;

@@ -84,7 +84,7 @@ public class Picture {
     public void into(ImageView imageView) {
         if (!request.isDiskCacheStrategySet())
             request = request.diskCacheStrategy(request.isTransformationSet() ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE);
-        RequestBuilder<Drawable> rb = request;
+        RequestBuilder<Drawable> rb = request.clone();
         if (pathIsSet) {
             // A loaded string path overrides any earlier Uri or resource load on the builder.
             rb = rb.load(constructPath());

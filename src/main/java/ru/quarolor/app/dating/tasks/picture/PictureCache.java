@@ -66,7 +66,7 @@ public class PictureCache {
         }
 
         // An existing file counts as already downloaded, so callers get the cached path without a
-        // network call; a partial file left by a failed write would also be taken as complete.
+        // network call; a failed write deletes its partial file.
         if (file.exists()) {
             if (onSuccess != null) {
                 // The callback always runs on the UI thread, posted via the handler first so it
@@ -96,14 +96,16 @@ public class PictureCache {
                         if (!response.isSuccessful()) {
                             Log.e(TAG, "Error while downloading file (HTTP " + response.code() + " " + response.message() + "): " + remoteUrl);
                         } else {
-                            BufferedSink sink = Okio.buffer(Okio.sink(file));
-                            long size = sink.writeAll(response.body().source());
-                            sink.close();
+                            long size;
+                            try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                                size = sink.writeAll(response.body().source());
+                            }
                             // Size is shown in whole kilobytes, e.g. 5000 bytes logs as 4Kb.
                             Log.e(TAG, "Downloaded " + Math.max(size, 0L) / 1024L + "Kb " + storageFullPath);
                             fileSaved = true;
                         }
                     } catch (Throwable e) {
+                        file.delete();
                         Log.e(TAG, "Can not save file: " + remoteUrl, e);
                     } finally {
                         // The body is closed in finally so the connection is released even when
