@@ -1743,6 +1743,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         wsc.disconnectSocket();
+        locationDataManager.release();
         super.onDestroy();
     }
 

@@ -295,6 +295,13 @@ public class LocationDataManager implements AppStateComponent<LocationDataManage
         } while (!subscribedLocationCallback.compareAndSet(prevCallback, locationCallback));
     }
 
+    /**
+     * Stops the location updates; the activity calls it when it is destroyed.
+     */
+    public void release() {
+        replaceLocationCallback(null);
+    }
+
     private void subscribeForLocationUpdates() {
         LocationCallback locationCallback = new LocationCallback() {
             @Override
