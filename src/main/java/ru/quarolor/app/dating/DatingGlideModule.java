@@ -49,9 +49,8 @@ public class DatingGlideModule extends AppGlideModule {
 				Log.e(TAG, "Load FAILED from: " + model, e);
 			}
 
-			// Returning true marks the failure handled, so Glide does not set the error
-			// placeholder on the target itself.
-			return true;
+			// False lets Glide go on to set the error placeholder on the target.
+			return false;
 		}
 		@Override
 		public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
