@@ -1745,6 +1745,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         wsc.disconnectSocket();
+        locationDataManager.release();
         super.onDestroy();
     }
 
