@@ -31,18 +31,28 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.activeandroid.query.Select;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.quarolor.app.dating.api.Dating;
+import ru.quarolor.app.dating.api.P2PMessagePartsUploader;
+import ru.quarolor.app.dating.api.entity.ChatMessage;
+import ru.quarolor.app.dating.api.entity.ChatMessagePart;
+import ru.quarolor.app.dating.api.entity.ChatMessageSocket;
+import ru.quarolor.app.dating.api.entity.MediaMessagePart;
 import ru.quarolor.app.dating.fragments.FragmentType;
 
 public class ChatsTest extends AppTestBase {
@@ -289,6 +299,34 @@ public class ChatsTest extends AppTestBase {
         waitFor(FragmentType.CHAT);
         assertEquals(View.GONE, activity.findViewById(R.id.ivToolbarRight).getVisibility());
         assertEquals(0, activity.toolbar.getMenu().size());
+    }
+
+    @Test
+    public void sendWithNoPartsToUploadCompletesAtOnce() {
+        launch();
+        List<List<MediaMessagePart>> done = new ArrayList<>();
+        new P2PMessagePartsUploader(new ArrayList<>(), activity, done::add).upload();
+        assertEquals(1, done.size());
+        assertTrue(done.get(0).isEmpty());
+    }
+
+    @Test
+    public void pictureOnlyMessageKeptInTheDatabaseIsNotEmpty() {
+        launch();
+        List<MediaMessagePart> parts = new ArrayList<>();
+        parts.add(new MediaMessagePart(new ChatMessagePart("a.png", "image", "media/a.png", 10)));
+        new ChatMessage(7, 1, 2, System.currentTimeMillis(), null, parts).save();
+        ChatMessage kept = new Select().from(ChatMessage.class).where("seqId = ?", 7).executeSingle();
+        assertFalse(kept.isEmpty());
+    }
+
+    @Test
+    public void receivedMessageWithAPictureCanBePassedOnSerialized() throws Exception {
+        ChatMessageSocket received = Dating.gson.fromJson("{\"msg_id\":1,\"sender_id\":1,\"receiver_id\":2,"
+                + "\"parts_list\":[{\"file_name\":\"a.png\",\"part_type\":\"image\",\"part_url\":\"media/a.png\","
+                + "\"part_size\":10}]}", ChatMessageSocket.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(received);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new ChatMessage(received));
     }
 
     // ---- helpers ----

@@ -45,6 +45,10 @@ public class P2PMessagePartsUploader {
     notProcessedCount.set(partsUri.size());
     notProcessedIdx.set(0);
     processedParts.clear();
+    if (partsUri.isEmpty()) {
+      onComplete.accept(processedParts);
+      return;
+    }
     processNext();
   }
 

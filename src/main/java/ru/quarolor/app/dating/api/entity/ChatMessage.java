@@ -188,9 +188,8 @@ public class ChatMessage extends Model implements Serializable {
     }
 
     public boolean isEmpty() {
-        // Checks the parts field directly, so a loaded row whose parts were never parsed counts as
-        // having no parts.
-        return Utils.isEmptyString(msg_text) && (parts == null || parts.isEmpty());
+        // Goes through parts(), so a loaded row's parts are parsed from its JSON first.
+        return Utils.isEmptyString(msg_text) && (parts() == null || parts().isEmpty());
     }
 
     /**

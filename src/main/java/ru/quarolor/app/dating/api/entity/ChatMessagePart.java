@@ -1,9 +1,11 @@
 package ru.quarolor.app.dating.api.entity;
 
+import java.io.Serializable;
+
 /**
  * Wire form of one attachment; the fields use the same snake_case names as the JSON.
  */
-public class ChatMessagePart {
+public class ChatMessagePart implements Serializable {
 
     private String file_name;
     private String part_type;
