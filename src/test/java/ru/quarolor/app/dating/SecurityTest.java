@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -265,6 +267,19 @@ public class SecurityTest extends AppTestBase {
         assertFalse(activity.flClient().getData().getAuth().isAuthorized());
     }
 
+    @Test
+    public void pinResetOnAnotherPhoneMeanwhileShowsTheErrorAtTheFirstTry() throws Exception {
+        signInRegistered();
+        logout();
+        returnToPinSignIn();
+        // The same number signs in on another phone and resets the PIN there.
+        call("auth_request?phone_number=" + PHONE);
+        call("sms_code_check?phone_number=" + PHONE + "&code=" + server.smsCode(PHONE) + "&pwd_reset=true&device=other");
+        pin("12345");
+        waitUntil("the error", () -> view(R.id.tvError).getVisibility() == View.VISIBLE);
+        assertEquals(FragmentType.PWD_AUTH, screen());
+    }
+
     // ---- helpers ----
 
     private void openSettings() {
@@ -287,6 +302,12 @@ public class SecurityTest extends AppTestBase {
         click(R.id.cbAgreement);
         click(R.id.buttonVerify);
         waitFor(FragmentType.PWD_AUTH);
+    }
+
+    /** Another phone calls the server. */
+    private void call(String tail) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + "/app/" + tail).openConnection();
+        assertEquals(200, c.getResponseCode());
     }
 
     /** The app stays this many seconds in the background. */

@@ -266,9 +266,12 @@ public class PasswordAuthFragment extends AuthFragmentBase {
         if (authorized) {
             activity.onAuthorized(false);
         } else {
-            errorCount = viewModel.passwordErrorInfo().getErrorCount();
-            // Example: waiting 30000 ms from elapsedRealtime 1000000 gives a deadline of 1030000.
-            nextCheckMinMillis = SystemClock.elapsedRealtime() + viewModel.passwordErrorInfo().nextCheckWaitMillis();
+            // An error brings no info: the count and the wait stay as they were.
+            if (viewModel.passwordErrorInfo() != null) {
+                errorCount = viewModel.passwordErrorInfo().getErrorCount();
+                // Example: waiting 30000 ms from elapsedRealtime 1000000 gives a deadline of 1030000.
+                nextCheckMinMillis = SystemClock.elapsedRealtime() + viewModel.passwordErrorInfo().nextCheckWaitMillis();
+            }
             // A failed login from the biometric password means the stored copy is stale, so it is
             // cleared and biometrics is no longer offered.
             if (displayMode == DisplayMode.BIO_AUTH)

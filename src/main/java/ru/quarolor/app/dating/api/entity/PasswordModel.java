@@ -32,7 +32,8 @@ public class PasswordModel extends ViewModel {
     private final MutableLiveData<Boolean> authorizeResult = new MutableLiveData<>(null);
 
     /**
-     * Set only when a password check fails; read it after authorizeResult turns false.
+     * Set when a password check fails, null when the check ends in an error; read it after
+     * authorizeResult turns false.
      */
     private PwdCodeInfo passwordErrorInfo = null; // only for ApiDelegate {UnAuthorized} results
 
@@ -91,6 +92,7 @@ public class PasswordModel extends ViewModel {
             @Override
             public boolean onError(ApiResp result) {
                 inProgress.postValue(false);
+                passwordErrorInfo = null;
                 authorizeResult.postValue(false);
                 // Also lets the default error handling run after the UI state has been reset.
                 return super.onError(result);
