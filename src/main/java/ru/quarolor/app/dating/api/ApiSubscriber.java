@@ -33,7 +33,7 @@ public class ApiSubscriber<T> extends Subscriber<T> {
     //region rx.Subscriber impl
     @Override
     public final void onNext(T received) {
-        Log.e(logTag(), "Received: " + received.toString());
+        Log.e(logTag(), "Received: " + received);
         // A second value is rejected by throwing instead of overwriting the first.
         if (!onNextCalled.compareAndSet(false, true)) {
             throw new IllegalArgumentException("onNext must be called exactly one time!");

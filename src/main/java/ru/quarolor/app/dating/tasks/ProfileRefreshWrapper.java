@@ -32,7 +32,7 @@ public class ProfileRefreshWrapper implements AppStateComponent<ProfileRefreshWr
     private final AtomicLong maxHeaderMillis = new AtomicLong(0);
     private final String headerFormat;
     private final Consumer<OwnProfile> profileConsumer;
-    private long lastRefreshedMillis = 0;
+    private volatile long lastRefreshedMillis = 0;
 
     private final AtomicBoolean httpRequestLock = new AtomicBoolean(false);
 

@@ -1,6 +1,7 @@
 package ru.quarolor.app.dating.api.entity;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import ru.quarolor.app.dating.tasks.Utils;
 
@@ -38,14 +39,13 @@ public class Filter implements Serializable {
     }
 
     /**
-     * Null counts as different. only_my_region is a Boolean compared by reference, so equal values
-     * in separate boxes count as different; a null sex on this side is passed through
-     * Utils.notNull before the compare.
+     * Null counts as different. only_my_region is compared by value; a null sex on either side is
+     * passed through Utils.notNull before the compare.
      */
     public boolean notEquals(Filter filter){
         return filter == null ||
-                !Utils.notNull(interlocutor_sex).equals(filter.interlocutor_sex) ||
-                only_my_region != filter.only_my_region ||
+                !Utils.notNull(interlocutor_sex).equals(Utils.notNull(filter.interlocutor_sex)) ||
+                !Objects.equals(only_my_region, filter.only_my_region) ||
                 region_id != filter.region_id ||
                 search_age_min != filter.search_age_min ||
                 search_age_max != filter.search_age_max;
