@@ -168,6 +168,10 @@ public class WebSocketCoordinator extends WebSocketAdapter implements AppStateCo
 
         } catch (Throwable err) {
             Log.e(TAG, "Socket ERROR! Package not sent (seq_id=" + pkg.seq_id + ") " + Log.getStackTraceString(err));
+            // Queued again: it goes with the queue after the next auth.
+            synchronized (waitingPackages) {
+                waitingPackages.add(pkg);
+            }
         }
     }
 
@@ -198,10 +202,19 @@ public class WebSocketCoordinator extends WebSocketAdapter implements AppStateCo
                         WebSocketFactory factory = new WebSocketFactory();
                         factory.setConnectionTimeout(CONNECT_TIMEOUT);
 
-                        socket = factory.createSocket(DATING_WEBSOCKET_URL);
-                        socket.addListener(this);
-                        socket.setPingInterval(PING_INTERVAL);
-                        socket.connect();
+                        WebSocket ws = factory.createSocket(DATING_WEBSOCKET_URL);
+                        ws.addListener(this);
+                        ws.setPingInterval(PING_INTERVAL);
+                        synchronized (this) {
+                            // Disconnected meanwhile, or another connect thread got there first
+                            if (authState != AuthState.CONNECTING || socket != null) return;
+                            socket = ws;
+                        }
+                        ws.connect();
+                        synchronized (this) {
+                            // A disconnect during connect() could not close it
+                            if (socket != ws) ws.disconnect();
+                        }
 
                     } catch (Exception e) {
                         Log.e(TAG, Log.getStackTraceString(e));
