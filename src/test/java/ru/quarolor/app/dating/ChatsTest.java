@@ -66,6 +66,11 @@ public class ChatsTest extends AppTestBase {
         waitUntil("only the favourite", () -> rows().size() == 1 && row("Ольга") != null);
         tapActivityView(R.id.ivToolbarRight2);
         waitUntil("both chats again", () -> rows().size() == 2);
+        controller.pause().resume();
+        tapActivityView(R.id.ivToolbarRight2);
+        waitUntil("only the favourite, tapped while the list reloads", () -> rows().size() == 1 && row("Ольга") != null);
+        tapActivityView(R.id.ivToolbarRight2);
+        waitUntil("both chats once more", () -> rows().size() == 2);
 
         swipeLeft(row("Мария"));
         waitUntil("Maria's actions", () -> row("Мария").findViewById(R.id.llChat).getTranslationX() < 0);

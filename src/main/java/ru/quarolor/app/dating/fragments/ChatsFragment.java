@@ -190,11 +190,16 @@ public class ChatsFragment extends BaseFragment {
 
     // API request callback
     private class UsersSubscriber extends ApiSubscriber<ContactListPage> {
+        // The filter this request was made for. A toggle while it runs finds the flag set and
+        // sends nothing, so such a page is dropped and the list reloaded for the new filter.
+        private final boolean favoritesOnly = showFavoritesOnly;
+
         @Override
         protected void onFinish() {
             // The flag is cleared before the UI update is posted, so a new request may start
             // before the spinner hides.
             apiRequestSent.set(false);
+            if (favoritesOnly != showFavoritesOnly) contactListRequest(true);
             binding.swipeContainer.post(() -> {
                 binding.swipeContainer.setRefreshing(false);
                 checkStub();
@@ -203,6 +208,7 @@ public class ChatsFragment extends BaseFragment {
 
         @Override
         public void onComplete(@NonNull ContactListPage data) {
+            if (favoritesOnly != showFavoritesOnly) return;
             pagination = data.getPagination();
             ArrayList<Contact> contacts = data.getContacts();
             // A first page, or a response with no pagination, replaces the cached list. Later
