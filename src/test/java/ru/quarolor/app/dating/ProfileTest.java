@@ -93,6 +93,34 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void editedProfileIsLeftUnsavedWhenTheUserSaysNo() {
+        signInRegistered();
+        drawer(R.id.tvName);
+        waitFor(FragmentType.EDIT_PROFILE);
+        type(R.id.etName, "Пётр");
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(FragmentType.FORM);
+        assertEquals("Иван", activity.ownProfile().getName());
+        assertEquals(0, server.requests("/profile").stream().filter(r -> r.getMethod().equals("POST")).count());
+    }
+
+    @Test
+    public void editProfileWithoutAProfileDoesNotCrash() {
+        signIn();
+        waitFor(FragmentType.PASSWORD_CREATE);
+        enterPin(R.id.pwPassword, "12345");
+        enterPin(R.id.pwPassword, "12345");
+        waitFor(FragmentType.REGISTRATION);
+        // Opened as the drawer's profile header opens it, before any profile exists.
+        activity.openEditProfileFragment();
+        waitFor(FragmentType.EDIT_PROFILE);
+        click(R.id.btnSave);
+        activity.onBackPressed();
+        waitFor(FragmentType.REGISTRATION);
+    }
+
+    @Test
     public void profileTextWithContactsIsRefusedWithTheServersMessage() {
         signInRegistered();
         drawer(R.id.tvName);

@@ -392,6 +392,8 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public boolean onBackPressedSpecialProcess() {
+        // Without a snapshot no profile was shown, so there is nothing to check or save.
+        if (oldProfileData == null) return false;
         ProfileData profileData = profileDataFromBinding();
         ApiError apiError = profileData.check(getContext(), hasPhoto);
         // Returning true consumes the back press. While the stored profile was already invalid,
@@ -407,9 +409,12 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                 builder.setMessage("");
                 builder.setPositiveButton(R.string.title_yes, (dialog, id) -> doSaveOrShowError(profileData, apiError));
                 builder.setNegativeButton(R.string.title_no, (dialog, id) -> {
-                    // Choosing No reloads the stored profile into the form first, so the following
-                    // back press sees no changes and is not intercepted again.
+                    // Choosing No reloads the stored profile into the form first and takes the
+                    // reloaded form as the snapshot, so the following back press sees no changes
+                    // and is not intercepted again, even where the form cannot show a stored value
+                    // (0 for family status, children or smoking).
                     showProfileInUI();
+                    if (oldProfileData != null) oldProfileData = profileDataFromBinding();
                     activity.onBackPressed();
                 });
                 builder.setCancelable(true);
@@ -421,6 +426,8 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void onSaveBtnClick() {
+        // Without a snapshot no profile was shown, so there is nothing to save.
+        if (oldProfileData == null) return;
         ProfileData profileData = profileDataFromBinding();
         if (profileData.notEquals(oldProfileData)) {
             doSaveOrShowError(profileData, profileData.check(getContext(), hasPhoto));
