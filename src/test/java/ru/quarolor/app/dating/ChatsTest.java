@@ -42,8 +42,11 @@ import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import ru.quarolor.app.dating.fragments.FragmentType;
+import ru.quarolor.app.dating.fragments.ImageFragment;
 
 public class ChatsTest extends AppTestBase {
     private static final String MARIA_PHONE = "79160000002";
@@ -140,6 +143,17 @@ public class ChatsTest extends AppTestBase {
         click(R.id.frSaveBtn);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/FUNLOVER");
         waitUntil("the saved copy", () -> saved.list() != null && saved.list().length == 1);
+
+        // The same picture at an address without an extension, cached under the app's own folder.
+        String part = server.requests("app_ws").stream().map(r -> Pattern.compile("\"parts_list\":\\[\"([^\"]+)\"").matcher(r.getBody()))
+                .filter(Matcher::find).findFirst().get().group(1);
+        activity.onBackPressed();
+        waitFor(FragmentType.CHAT);
+        activity.openShowImageFragment(new ImageFragment.ShowImageFragmentArgs(maria, "parts/" + part, "", ""));
+        waitFor(FragmentType.SHOW_IMAGE);
+        waitUntil("the picture loaded", () -> view(R.id.frSaveBtn).getVisibility() == View.VISIBLE);
+        click(R.id.frSaveBtn);
+        waitUntil("the second copy", () -> saved.list().length == 2);
     }
 
     @Test

@@ -199,13 +199,13 @@ public class ImageFragment extends BaseP2PFragment {
             return;
         }
         String fileExtension = "";
-        // Extension is taken from the last dot, lower-cased; with no dot the copy gets no
-        // extension.
-        int pointIndex = savedFileName.lastIndexOf('.');
+        // Extension is taken from the last dot of the file's own name, lower-cased; with no dot
+        // the copy gets no extension.
+        int pointIndex = source.getName().lastIndexOf('.');
         if (pointIndex >= 0) {
             // Lowering case keeps the string length, so pointIndex from the original string still
             // marks the dot.
-            fileExtension = savedFileName.toLowerCase().substring(pointIndex);
+            fileExtension = source.getName().toLowerCase().substring(pointIndex);
         }
         String destinationFileName = args.getContactId() + "_" +
                 new SimpleDateFormat("yyyyMMdd'_'HHmmss", Locale.getDefault()).format(new Date()) +
