@@ -180,6 +180,26 @@ public class SecurityTest extends AppTestBase {
     }
 
     @Test
+    public void backOnThePinChangedSplashLeavesOnlyThatScreen() {
+        signInRegistered();
+        openSettings();
+        click(R.id.llSecuritySettings);
+        waitFor(FragmentType.SETTINGS_SECURITY);
+        click(R.id.llPassword);
+        waitFor(FragmentType.PASSWORD_CHANGE);
+        pin("12345");
+        waitUntil("the new PIN step", () -> activity.getString(R.string.pwd_change_text)
+                .equals(((TextView) view(R.id.tvInputLabel)).getText().toString()));
+        pin("54321");
+        pin("54321");
+        waitUntil("the done splash", () -> view(R.id.llInfoSplash).getVisibility() == View.VISIBLE);
+        activity.onBackPressed();
+        waitFor(FragmentType.SETTINGS_SECURITY);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(FragmentType.SETTINGS_SECURITY, screen());
+    }
+
+    @Test
     public void fingerprintSignsInOnceEnabledInSecurity() {
         signInRegistered();
         fingerprintSensor();

@@ -203,9 +203,12 @@ public class PasswordChangeFragment extends BaseFragment {
 
     @Override
     public boolean onBackPressedSpecialProcess() {
-        // On the splash, back goes to normal navigation.
-        if (displayMode == DisplayMode.CHANGED)
+        // On the splash, back goes to normal navigation and counts as the screen's close, so the
+        // delayed close does nothing afterwards.
+        if (displayMode == DisplayMode.CHANGED) {
+            workFinished.set(true);
             return false;
+        }
         return binding.pwPassword.eraseLastEntered();
     }
 
