@@ -211,8 +211,9 @@ public class RegistrationAboutFragment extends BaseFragment {
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         // Hobbies come from the activity's loaded data. Until it is loaded, the hobby list stays
-        // empty and saved selections are not restored.
+        // empty and saved hobbies are not restored; the other saved choices are.
         if(!activity.dataInitialized()){
+            setFromProfileData();
             return;
         }
         hobbiesItems.clear();
