@@ -33,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -154,6 +155,24 @@ public class SettingsTest extends AppTestBase {
         click(R.id.btnSubscribe);
         waitUntil("unlimited SMS", () -> view(R.id.llUnlimSMS).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view(R.id.llSubscribe).getVisibility());
+    }
+
+    @Test
+    public void smsScreenLeftRightAfterTheSubscriptionStarts() {
+        signInRegistered();
+        openSettings();
+        click(R.id.llSmsSettings);
+        waitFor(FragmentType.SETTINGS_SMS);
+        waitUntil("the subscribe offer", () -> view(R.id.llSubscribe).getVisibility() == View.VISIBLE);
+        server.confirmSubscription(PHONE);
+        click(R.id.btnSubscribe);
+        waitUntil("the subscription asked", () -> server.requests("subscribe").size() == 1);
+        letASecondPass();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        waitFor(FragmentType.SETTINGS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(FragmentType.SETTINGS, screen());
     }
 
     @Test

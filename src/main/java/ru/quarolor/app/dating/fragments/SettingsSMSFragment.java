@@ -68,7 +68,7 @@ public class SettingsSMSFragment extends BaseFragment {
         if (activity.ownProfile() !=  null && activity.ownProfile().isSubscribed()){
             binding.tlAllowSMS.setVisibility(View.GONE);
             binding.llUnlimSMS.setVisibility(View.VISIBLE);
-            binding.tvUnlimSmsText1.setText(getString(R.string.text_about_unlim_sms_2, activity.appConfig().getSmsSubscriptionPrice()));
+            binding.tvUnlimSmsText1.setText(activity.getString(R.string.text_about_unlim_sms_2, activity.appConfig().getSmsSubscriptionPrice()));
             binding.tvSmsPrice.setVisibility(View.GONE);
             binding.llSubscribe.setVisibility(View.GONE);
         } else {
@@ -78,7 +78,7 @@ public class SettingsSMSFragment extends BaseFragment {
                 binding.tlAllowSMS.setVisibility(View.GONE);
                 binding.tvSmsPrice.setText(R.string.text_about_p2p_sms_price_2);
                 binding.llSubscribe.setVisibility(View.VISIBLE);
-                binding.btnSubscribe2ndLine.setText(getString(R.string.btn_unlim_sms_2nd_line, activity.appConfig().getSmsSubscriptionPrice()));
+                binding.btnSubscribe2ndLine.setText(activity.getString(R.string.btn_unlim_sms_2nd_line, activity.appConfig().getSmsSubscriptionPrice()));
             } else {
                 binding.tlAllowSMS.setVisibility(View.VISIBLE);
                 binding.tvSmsPrice.setText(R.string.text_about_p2p_sms_price);
