@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import ru.quarolor.app.dating.fragments.BaseFragment;
 import ru.quarolor.app.dating.fragments.FragmentType;
 
 public class StartAndSignInTest extends AppTestBase {
@@ -47,6 +48,24 @@ public class StartAndSignInTest extends AppTestBase {
         enterSmsCode(code);
         waitFor(FragmentType.PASSWORD_CREATE);
         assertTrue(activity.flClient().getData().getAuth().isAuthorized());
+    }
+
+    @Test
+    public void numberTypedWhereTheSubscriptionGaveNoneIsUsed() {
+        startToSignIn();
+        waitFor(FragmentType.START);
+        BaseFragment first = activity.getTopFragment();
+        // START for a number flagged as the subscription's but empty: the field is editable.
+        activity.openStartFragment("", true);
+        waitUntil("the new sign-in screen", () -> activity.getTopFragment() != first && screen() == FragmentType.START
+                && activity.getTopFragment().getView() != null);
+        type(R.id.etPhone, "89161234567");
+        assertTrue(view(R.id.buttonVerify).isEnabled());
+        click(R.id.cbAgreement);
+        click(R.id.buttonVerify);
+        waitFor(FragmentType.AUTH_CODE);
+        assertEquals(1, server.requests("auth_request").size());
+        assertTrue(server.smsCode(PHONE) != null);
     }
 
     @Test

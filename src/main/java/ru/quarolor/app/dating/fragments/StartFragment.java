@@ -92,8 +92,8 @@ public class StartFragment extends AuthFragmentBase {
     }
 
     private String getMsisdnFromUI() {
-        // A subscription number is used as given, without correction.
-        return msisdnFromSubscr() ? msisdn() : correctMsisdn(binding.etPhone.getText().toString().trim());
+        // A non-empty subscription number, shown read-only, is used as given, without correction.
+        return msisdnFromSubscr() && !Utils.isEmptyString(msisdn()) ? msisdn() : correctMsisdn(binding.etPhone.getText().toString().trim());
     }
 
     /**
