@@ -432,11 +432,12 @@ public class ChatFragment extends BaseP2PFragment {
 
 	private void onDeleteMessage() {
 		if (contact != Contact.EMPTY && selectedMessages != null && selectedMessages.size() > 0) {
-			new DeleteP2PMessages(activity.flClient(), contact.getUserId(), selectedMessages)
+			// The ids sent are copied, so only those are removed here when the request ends;
+			// messages selected while it runs stay on screen.
+			List<Long> deleting = new ArrayList<>(selectedMessages);
+			new DeleteP2PMessages(activity.flClient(), contact.getUserId(), deleting)
 					.perform(new ApiActionOnFinishDelegate<>(() -> {
-						// The lambda reads the field selectedMessages when it runs, not when the
-						// request started, so it sees the list as it is at completion time.
-						activity.runOnUiThread(() -> onDeleteMessageSuccess(selectedMessages));
+						activity.runOnUiThread(() -> onDeleteMessageSuccess(deleting));
 						return Unit.INSTANCE;
 					}));
 		} else {
@@ -663,7 +664,7 @@ public class ChatFragment extends BaseP2PFragment {
 		if (messageSelectMode) {
 			messageSelectMode = false;
 			activity.toolbar.findViewById(R.id.ivToolbarBtnHome).setVisibility(View.VISIBLE);
-			activity.toolbar.findViewById(R.id.ivToolbarRight).setVisibility(View.VISIBLE);
+			activity.toolbar.findViewById(R.id.ivToolbarRight).setVisibility(contact.isFeedbackAdmin() ? View.GONE : View.VISIBLE);
 			activity.toolbar.findViewById(R.id.tvCancel).setVisibility(View.GONE);
 			binding.llDelete.setVisibility(View.GONE);
 			binding.llSend.setVisibility(View.VISIBLE);

@@ -68,9 +68,9 @@ public class SettingsSecurityFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Visibility doubles as the "biometry available" flag set in initContent; a hidden
-        // checkbox is left untouched.
-        if (binding.cbBioAuth.getVisibility() == View.VISIBLE) {
+        // The row's visibility doubles as the "biometry available" flag set in initContent; the
+        // checkbox of a hidden row is left untouched.
+        if (binding.clBioAuth.getVisibility() == View.VISIBLE) {
             // Re-read on every resume so the checkbox reflects a password stored or cleared by
             // another screen.
             binding.cbBioAuth.setChecked(
