@@ -33,6 +33,7 @@ import ru.quarolor.app.dating.MainActivity;
 import ru.quarolor.app.dating.R;
 import ru.quarolor.app.dating.adapters.ChatRecyclerAdapter;
 import ru.quarolor.app.dating.adapters.DbCachedList;
+import ru.quarolor.app.dating.api.ApiActionDelegate;
 import ru.quarolor.app.dating.api.ApiSubscriber;
 import ru.quarolor.app.dating.api.Dating;
 import ru.quarolor.app.dating.api.P2PMessagePartsUploader;
@@ -44,8 +45,8 @@ import ru.quarolor.app.dating.databinding.FragmentChatBinding;
 import ru.quarolor.app.dating.tasks.Utils;
 import ru.quarolor.app.dating.tasks.picture.Avatar;
 import ru.quarolor.app.dating.tasks.picture.Picture;
-import ru.quarolor.funlover.ApiActionOnFinishDelegate;
 import ru.quarolor.funlover.action.DeleteP2PMessages;
+import ru.quarolor.funlover.entity.ApiResp;
 
 public class ChatFragment extends BaseP2PFragment {
 
@@ -432,14 +433,16 @@ public class ChatFragment extends BaseP2PFragment {
 
 	private void onDeleteMessage() {
 		if (contact != Contact.EMPTY && selectedMessages != null && selectedMessages.size() > 0) {
-			// The ids sent are copied, so only those are removed here when the request ends;
-			// messages selected while it runs stay on screen.
+			// The ids sent are copied, so only those are removed here once the server has deleted
+			// them; messages selected while the request runs stay on screen.
 			List<Long> deleting = new ArrayList<>(selectedMessages);
 			new DeleteP2PMessages(activity.flClient(), contact.getUserId(), deleting)
-					.perform(new ApiActionOnFinishDelegate<>(() -> {
-						activity.runOnUiThread(() -> onDeleteMessageSuccess(deleting));
-						return Unit.INSTANCE;
-					}));
+					.perform(new ApiActionDelegate<ApiResp>(activity) {
+						@Override
+						public void onSuccessUI(ApiResp result) {
+							onDeleteMessageSuccess(deleting);
+						}
+					});
 		} else {
 			onDeleteMessageSuccess(null);
 		}
