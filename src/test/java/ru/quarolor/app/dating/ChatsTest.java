@@ -30,6 +30,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.activeandroid.query.Select;
 
@@ -183,8 +184,12 @@ public class ChatsTest extends AppTestBase {
         waitUntil("the first message gone", () -> !texts(view(R.id.rvItems)).contains("Раз"));
         assertEquals(1, server.requests("delete_p2p_msg").size());
         activity.onBackPressed();
+        long asked = historyRequests();
         openChatFromList("Мария");
-        waitUntil("the history again", () -> texts(view(R.id.rvItems)).contains("Два"));
+        waitUntil("the history again", () -> texts(view(R.id.rvItems)).contains("Два") && historyRequests() > asked);
+        // Its answer comes over the socket; a person takes longer than this before the menu.
+        letASecondPass();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(texts(view(R.id.rvItems)).contains("Раз"));
 
         menu(R.id.action_clear_history);
@@ -242,7 +247,8 @@ public class ChatsTest extends AppTestBase {
         waitUntil("the list without Maria", () -> row("Мария") == null);
 
         openBlackList();
-        waitUntil("Maria blocked", () -> row("Мария") != null);
+        waitUntil("Maria blocked and the list loaded", () -> row("Мария") != null
+                && !((SwipeRefreshLayout) view(R.id.swipeContainer)).isRefreshing());
         row("Мария").findViewById(R.id.ivRemove).performClick();
         waitUntil("the empty black list", () -> view(R.id.llStub).getVisibility() == View.VISIBLE);
         assertEquals(0, rows().size());
@@ -367,6 +373,10 @@ public class ChatsTest extends AppTestBase {
         waitUntil("the chat of " + name, () -> row(name) != null);
         row(name).findViewById(R.id.llChat).performClick();
         waitFor(FragmentType.CHAT);
+    }
+
+    private long historyRequests() {
+        return server.requests("app_ws").stream().filter(r -> r.getBody().contains("\"pkg_type\":48")).count();
     }
 
     private void openBlackList() {

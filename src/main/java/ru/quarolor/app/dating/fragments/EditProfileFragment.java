@@ -414,7 +414,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     // and is not intercepted again, even where the form cannot show a stored value
                     // (0 for family status, children or smoking).
                     showProfileInUI();
-                    if (oldProfileData != null) oldProfileData = profileDataFromBinding();
+                    oldProfileData = profileDataFromBinding();
                     activity.onBackPressed();
                 });
                 builder.setCancelable(true);
