@@ -1864,7 +1864,8 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * A null profile means logged out: the subscription cache is cleared, the socket is disabled
-     * and the unread count and the block notice are reset. A profile triggers a token re-check and a location refresh.
+     * and the unread count and the block notice are reset. A profile triggers a token re-check and
+     * a location refresh.
      */
     public void setOwnProfile(OwnProfile ownProfile) {
         OwnProfile previousOwnProfile = this.ownProfile;
