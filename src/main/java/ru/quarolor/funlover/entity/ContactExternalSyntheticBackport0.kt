@@ -1,1 +1,0 @@
-package ru.quarolor.funlover.entity
