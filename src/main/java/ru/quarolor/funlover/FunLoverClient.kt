@@ -313,7 +313,7 @@ class FunLoverClient(internal val app: FunLoverApp) {
     }
 
     private fun logoutLocalActions(doAfter: KRunnable) {
-        this@FunLoverClient.setAuthData(AuthData.unauthorized(null))
+        setAuthData(AuthData.unauthorized(null))
         doAfter.run()
     }
 
