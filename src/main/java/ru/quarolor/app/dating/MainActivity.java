@@ -162,6 +162,7 @@ import ru.quarolor.app.dating.tasks.ProfileRefreshWrapper;
 import ru.quarolor.app.dating.tasks.ScreenLockManager;
 import ru.quarolor.app.dating.tasks.SentryEventApiTrouble;
 import ru.quarolor.app.dating.tasks.SkuDetailsUI;
+import ru.quarolor.app.dating.tasks.StartActivityRequestCode;
 import ru.quarolor.app.dating.tasks.UniqueID;
 import ru.quarolor.app.dating.tasks.Utils;
 import ru.quarolor.app.dating.tasks.picture.Avatar;
@@ -328,7 +329,7 @@ public class MainActivity extends AppCompatActivity
             try {
                 // The client data must be restored before the other components, since
                 // addSaltyBreadcrumb and the restored components read auth data from the client.
-                flClient.initialize(AndroidMutableRuntimeData.Companion.fromJsonString(as.get("CLIENT_DATA")));
+                flClient.initialize(AndroidMutableRuntimeData.Companion.fromJsonString(as.get(AppState.KEY_CLIENT_DATA)));
                 addSaltyBreadcrumb();
                 // The restore chain mirrors the put chain in onSaveInstanceState; a component
                 // added to one list must be added to the other under the same key.
@@ -371,7 +372,7 @@ public class MainActivity extends AppCompatActivity
         // a half-built client and redoes the cold start instead.
         if (dataInitialized) {
             AppState.createEmpty().
-                    put("CLIENT_DATA", flClient.dataAsJsonString()).
+                    put(AppState.KEY_CLIENT_DATA, flClient.dataAsJsonString()).
                     put(billingManager).
                     put(this).
                     put(userProfileRefreshWrapper).
@@ -515,7 +516,7 @@ public class MainActivity extends AppCompatActivity
             if (hasPermissions(NOTIFICATIONS_PERMISSION)) {
                 flClient.setNotificationsEnabled(true);
             } else if (immediately || flClient.getNotificationsEnabled()) {
-                ActivityCompat.requestPermissions(this, new String[]{NOTIFICATIONS_PERMISSION}, 120);
+                ActivityCompat.requestPermissions(this, new String[]{NOTIFICATIONS_PERMISSION}, StartActivityRequestCode.NOTIFICATIONS_PERMISSIONS);
             }
         }
     }
@@ -528,7 +529,7 @@ public class MainActivity extends AppCompatActivity
             // activity instead of asking again. Request code 100 resumes coldInit in
             // onRequestPermissionsResult.
             if (canRequestPermission.compareAndSet(true, false)) {
-                ActivityCompat.requestPermissions(this, MANDATORY_DANGEROUS_PERMISSIONS, 100);
+                ActivityCompat.requestPermissions(this, MANDATORY_DANGEROUS_PERMISSIONS, StartActivityRequestCode.MANDATORY_PERMISSIONS);
             } else {
                 onInsufficientPermissions();
             }
@@ -572,12 +573,12 @@ public class MainActivity extends AppCompatActivity
         // Request codes are shared with the rest of the app: 100 for mandatory permissions, 110
         // for location, 120 for notifications and 130 for login. They must match the codes used in
         // the requestPermissions calls.
-        if (requestCode == 100) {
+        if (requestCode == StartActivityRequestCode.MANDATORY_PERMISSIONS) {
             coldInit();
-        } else if (requestCode == 110) {
+        } else if (requestCode == StartActivityRequestCode.LBS_PERMISSIONS) {
             screenLockManager.setUnlockOnNextCheck();
             locationDataManager.onRequestPermissionsResult(permissions, grantResults); // lbs service
-        } else if (requestCode == 120) {
+        } else if (requestCode == StartActivityRequestCode.NOTIFICATIONS_PERMISSIONS) {
             // Notifications count as disabled unless the permission is listed and granted. An
             // empty result, as from a cancelled dialog, also disables them.
             boolean granted = false;
@@ -588,7 +589,7 @@ public class MainActivity extends AppCompatActivity
                 }
             }
             flClient.setNotificationsEnabled(granted);
-        } else if (requestCode == 130) {
+        } else if (requestCode == StartActivityRequestCode.PHONE_PERMISSIONS) {
             loginWithPhone();
         } else {
             Log.e(TAG, "onRequestPermissionsResult with unexpected requestCode: " + requestCode);
@@ -1531,7 +1532,7 @@ public class MainActivity extends AppCompatActivity
     public void requestPhoto(View ignored) {
         final Intent chooserIntent = ImagePicker.getPickImageIntent(this);
         try {
-            startActivityForResult(chooserIntent, 11);
+            startActivityForResult(chooserIntent, StartActivityRequestCode.NEW_PHOTO_SELECT);
         } catch(Exception e) {
             Log.e(TAG, "Can not start pick photo activity", e);
             runToast(R.string.title_photo_select_request_error);
@@ -1551,7 +1552,7 @@ public class MainActivity extends AppCompatActivity
             return;
         }
 
-        if (requestCode == 11) {
+        if (requestCode == StartActivityRequestCode.NEW_PHOTO_SELECT) {
             if (resultCode == RESULT_OK) {
                 Uri selectedImageUri = ImagePicker.getImageFromResult(this, data);
                 if (selectedImageUri != null) {
@@ -1571,7 +1572,7 @@ public class MainActivity extends AppCompatActivity
                             .start(this, CropImageActivity.class);
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             String mPhotoPath;
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
@@ -1606,7 +1607,7 @@ public class MainActivity extends AppCompatActivity
             } else {
                 Log.e(TAG, "Invalid fragment type " + (fragmentType == null ? null : fragmentType.name()));
             }
-        } else if (requestCode == 112) {
+        } else if (requestCode == StartActivityRequestCode.LBS_SETTINGS) {
             locationDataManager.refresh();
         }
     }
@@ -2129,7 +2130,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public int getVersionCode() {
-        return 92;
+        return BuildConfig.VERSION_CODE;
     }
 
     @Override
