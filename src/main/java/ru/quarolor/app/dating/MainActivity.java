@@ -399,14 +399,14 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void restore(MainActivityState o) {
-        ownProfile = o.ownProfile();
-        lastFeedbackMillis.set(o.lastFeedbackMillis());
-        isOnline = o.isOnline();
-        newSelectedPhotoPath = o.newSelectedPhotoPath();
-        canRequestPermission.set(o.canRequestPermission());
-        unreadChatsCounter = o.unreadChatsCounter();
-        lockInfoMessage = o.lockInfoMessage();
+    public void restore(MainActivityState state) {
+        ownProfile = state.ownProfile();
+        lastFeedbackMillis.set(state.lastFeedbackMillis());
+        isOnline = state.isOnline();
+        newSelectedPhotoPath = state.newSelectedPhotoPath();
+        canRequestPermission.set(state.canRequestPermission());
+        unreadChatsCounter = state.unreadChatsCounter();
+        lockInfoMessage = state.lockInfoMessage();
     }
 
     @Override
@@ -1215,8 +1215,7 @@ public class MainActivity extends AppCompatActivity
         if (!getSupportFragmentManager().isStateSaved()) {
             super.onBackPressed();
         } else {
-            Exception ex = new Exception("Backpress ignored");
-            Log.e(TAG, "Backpress ignored on saved state", ex);
+            Log.e(TAG, "Backpress ignored on saved state", new Exception("Backpress ignored"));
         }
     }
 
@@ -1509,7 +1508,7 @@ public class MainActivity extends AppCompatActivity
             registerP2PContact(currentForm);
             openChatFragment(currentForm.getUserId());
         } else if (currentForm.isFeedbackAdmin() || ownProfile().isFeedbackAdmin() || checkFlPoints()) {
-            sendLikeRequest((currentForm));
+            sendLikeRequest(currentForm);
         } else {
             openFLPointsFragment();
         }
@@ -1731,12 +1730,12 @@ public class MainActivity extends AppCompatActivity
     @Nullable
     public Contact toggleMute(Contact contact, Consumer<Contact> onUpdate) {
         UpdateContact updateContact = new UpdateContact(flClient(), contact.getUserId(), UpdateContact.UpdateContactOperation.MUTE, String.valueOf(!contact.muted()), (updatedContact) -> {
-            Contact updatedContact2 = new Contact(updatedContact);
+            Contact updated = new Contact(updatedContact);
             Contact existingContact = MainActivity.this.getCachedContact(updatedContact.getUserId());
             if (existingContact != null) {
                 existingContact.updateMuted(updatedContact.getMuted());
             }
-            onUpdate.accept(updatedContact2);
+            onUpdate.accept(updated);
             return Unit.INSTANCE;
         });
         updateContact.perform();
@@ -1760,16 +1759,16 @@ public class MainActivity extends AppCompatActivity
         if (message.isEmpty()) {
             return;
         }
-        BaseFragment t = getTopFragment();
-        FragmentType tft = t == null ? null : t.fragmentType();
+        BaseFragment topFragment = getTopFragment();
+        FragmentType topFragmentType = topFragment == null ? null : topFragment.fragmentType();
         int senderId = message.getSender_id();
         if (!inBackground) {
-            if (tft == FragmentType.CHAT) {
-                if (((ChatFragment) t).showNewMessageInChat(message)) {
+            if (topFragmentType == FragmentType.CHAT) {
+                if (((ChatFragment) topFragment).showNewMessageInChat(message)) {
                     return;
                 }
-            } else if (tft == FragmentType.CHATS) {
-                ((ChatsFragment) t).refresh();
+            } else if (topFragmentType == FragmentType.CHATS) {
+                ((ChatsFragment) topFragment).refresh();
                 return;
             }
         }
