@@ -1,6 +1,7 @@
 package ru.quarolor.app.dating.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -59,11 +60,11 @@ public class BlackListRecyclerAdapter extends RecyclerView.Adapter<BlackListRecy
         final ItemBlackListBinding itemBinding = holder.getBinding();
         final Contact item = items.get(position);
 
-        // Rows alternate backgrounds: even positions get 0, which as a color int is fully
-        // transparent, and odd positions get chats_data_bg. Because the color depends on position,
+        // Rows alternate backgrounds: even positions get Color.TRANSPARENT, which as a color int
+        // is 0, and odd positions get chats_data_bg. Because the color depends on position,
         // rows must be rebound when positions shift.
         itemBinding.llItem.setBackgroundColor(position % 2 == 0 ?
-                0 : activity.getResources().getColor(R.color.chats_data_bg));
+                Color.TRANSPARENT : activity.getResources().getColor(R.color.chats_data_bg));
 
         // The layout params are changed in place without requestLayout(), relying on the row being
         // laid out after binding.

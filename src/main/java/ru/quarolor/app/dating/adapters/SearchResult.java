@@ -34,7 +34,7 @@ public class SearchResult implements AppStateComponent<SearchResultState> {
     private static final int VACUUM_PACK_SIZE = 10;
 
     private final ArrayList<Item> items = new ArrayList<>();
-    private int currentItemIdx = -1;
+    private int currentItemIdx = NO_ITEM_IDX;
     private final SearchResultDataManager dataManager;
     private WeakReference<UI> weakUI = null;
     private long lastSearchMillis = -1;
@@ -133,7 +133,7 @@ public class SearchResult implements AppStateComponent<SearchResultState> {
     public void onItemSelected(int idx) {
         // After dropping the first 10 items the index shifts by 10, e.g. selecting 500 becomes 490
         // so the same card stays shown.
-        if (idx >= VACUUM_INDEX && size() > 10) {
+        if (idx >= VACUUM_INDEX && size() > VACUUM_PACK_SIZE) {
             items.subList(0, VACUUM_PACK_SIZE).clear();
             notifyDataSetChanged();
             setCurrentItemIdx(idx - VACUUM_PACK_SIZE, false);
@@ -266,7 +266,7 @@ public class SearchResult implements AppStateComponent<SearchResultState> {
             // NO_ITEM_IDX.
             setCurrentItemIdx(0, false);
         }
-        currentItemIdx = -1;
+        currentItemIdx = NO_ITEM_IDX;
         items.clear();
         notifyDataSetChanged();
         syncIndexAfterDataSetChanged();
@@ -343,7 +343,7 @@ public class SearchResult implements AppStateComponent<SearchResultState> {
         }
 
         @Override
-        public Object instantiateItem(MainActivity mainActivity, LayoutInflater inflater, int pos, ViewGroup container, View.OnClickListener onClickListener) {
+        public Object instantiateItem(MainActivity mainActivity, LayoutInflater inflater, int imageDimension, ViewGroup container, View.OnClickListener onClickListener) {
             throw new RuntimeException("Can not instantiate empty item.");
         }
     };
@@ -358,7 +358,7 @@ public class SearchResult implements AppStateComponent<SearchResultState> {
     public interface Item {
         ItemType itemType();
         Form getForm();
-        Object instantiateItem(MainActivity mainActivity, LayoutInflater inflater, int pos, ViewGroup container, View.OnClickListener onClickListener);
+        Object instantiateItem(MainActivity mainActivity, LayoutInflater inflater, int imageDimension, ViewGroup container, View.OnClickListener onClickListener);
         /**
          * Uptime in milliseconds before which the item must not be removed. 0 means any time.
          */

@@ -29,7 +29,7 @@ public class WaitSearchMessageForm implements SearchResult.Item {
     }
 
     @Override
-    public Object instantiateItem(MainActivity mainActivity, LayoutInflater inflater, int pos, ViewGroup container, View.OnClickListener onClickListener) {
+    public Object instantiateItem(MainActivity mainActivity, LayoutInflater inflater, int imageDimension, ViewGroup container, View.OnClickListener onClickListener) {
         ViewGroup viewGroup = (ViewGroup)inflater.inflate(R.layout.wait_search_message_form, container, false);
         container.addView(viewGroup);
         return viewGroup;
