@@ -189,7 +189,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // after inserts and removals.
         clickListener.onItemClick(vh.getAdapterPosition());
     }
-    private boolean onLongClick(View holder, ChatMessage message) {
+    private boolean onLongClick(View itemView, ChatMessage message) {
         // Long-press does nothing while selection mode is on. Returning false leaves the event
         // unconsumed, so the checkbox handling drives selection instead.
         if (fragment.messageSelectMode()) return false;
@@ -292,10 +292,10 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // The popup is aligned to the message bubble, not the day header. When tvDay is visible,
         // its height is skipped, so top starts below the label.
-        float top = holder.getTop() + ((holder.findViewById(R.id.tvDay).getVisibility() == View.VISIBLE) ? holder.findViewById(R.id.tvDay).getHeight() : 0);
+        float top = itemView.getTop() + ((itemView.findViewById(R.id.tvDay).getVisibility() == View.VISIBLE) ? itemView.findViewById(R.id.tvDay).getHeight() : 0);
         // bottom includes the height of the send panel llSend, so a row partly covered by the
         // input area counts as not fitting.
-        float bottom = holder.getBottom() + holder.getRootView().findViewById(R.id.llSend).getHeight();
+        float bottom = itemView.getBottom() + itemView.getRootView().findViewById(R.id.llSend).getHeight();
 
         int height = mActivity.getWindowManager().getDefaultDisplay().getHeight();
 
@@ -311,11 +311,11 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if ((top > 0) && ( bottom < (height - mActivity.getResources().getDimensionPixelSize(R.dimen.popup_menu_height) - 2 * mActivity.getResources().getDimensionPixelSize(R.dimen.message_popup_window_margin)))) { // находится в видимой зоне толко с отступом
                 llPopupWindow.setY(top + mActivity.toolbar.getHeight());
             } else {
-                llPopupWindow.setY(height - holder.getHeight() - 2 * mActivity.getResources().getDimensionPixelSize(R.dimen.message_popup_window_margin)
+                llPopupWindow.setY(height - itemView.getHeight() - 2 * mActivity.getResources().getDimensionPixelSize(R.dimen.message_popup_window_margin)
                 - mActivity.getResources().getDimensionPixelSize(R.dimen.popup_menu_height));
             }
         }
-        popupWindow.showAtLocation(holder, Gravity.TOP,0, 0);
+        popupWindow.showAtLocation(itemView, Gravity.TOP,0, 0);
         popupWindow.getContentView().setOnClickListener(v -> popupWindow.dismiss());
         return true;
     }
@@ -402,15 +402,14 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * @param chatMessage на позиции
          */
         protected void setDateLabel(TextView tvDay, int position, ChatMessage chatMessage) {
-            TextView tvDateLab = tvDay;
-            tvDateLab.setVisibility(View.GONE);
+            tvDay.setVisibility(View.GONE);
             // The date label appears on the first row, or when this row's dateMillis differs from
             // the previous row's. For example, rows with days 5, 5, 6 show the label on rows 0 and
             // 2 only. The label is hidden first because recycled holders keep the visibility from
             // their previous binding.
             if ((position <= 0) || (chatMessage.dateMillis() != items.get(position - 1).dateMillis())) {
-                tvDateLab.setText(msgDate(chatMessage));
-                tvDateLab.setVisibility(View.VISIBLE);
+                tvDay.setText(msgDate(chatMessage));
+                tvDay.setVisibility(View.VISIBLE);
             }
         }
 

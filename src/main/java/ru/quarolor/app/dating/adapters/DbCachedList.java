@@ -139,8 +139,8 @@ public abstract class DbCachedList<E extends Model> implements AppStateComponent
             try {
                 for (Model model : result) model.save();
                 ActiveAndroid.setTransactionSuccessful();
-            } catch (Exception E) {
-                Log.e(TAG, Log.getStackTraceString(E));
+            } catch (Exception e) {
+                Log.e(TAG, Log.getStackTraceString(e));
             } finally {
                 ActiveAndroid.endTransaction();
             }
