@@ -108,9 +108,9 @@ class PasswordView(context: Context, attr: AttributeSet) : LinearLayout(context,
         val shakeAnimation: Animation =
             AnimationUtils.loadAnimation(context, R.anim.shake)
         shakeAnimation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {}
-            override fun onAnimationStart(p0: Animation?) {}
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
                 digitViews.forEach { digitView ->
                     digitView.isSelected = false
                 }

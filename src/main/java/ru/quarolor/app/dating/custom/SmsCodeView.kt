@@ -91,9 +91,9 @@ class SmsCodeView(context: Context, attr: AttributeSet) : ConstraintLayout(conte
         val shakeAnimation: Animation =
             AnimationUtils.loadAnimation(context, R.anim.shake)
         shakeAnimation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {}
-            override fun onAnimationStart(p0: Animation?) {}
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
                 dotViews.forEach {dotView->
                     dotView.isChecked = false
                 }
