@@ -40,7 +40,7 @@ import ru.quarolor.app.dating.fragments.FragmentSettingsSearch;
 import ru.quarolor.app.dating.fragments.FragmentType;
 import ru.quarolor.app.dating.fragments.RegistrationSearchFragment;
 
-/** Registration, own profile, help, the blocked account and the search: jobs J15-J23, J41. */
+/** Registration, own profile, help, the blocked account and the search. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppTestBase {
     private static final String OTHER_PHONE = "79167654321";
