@@ -88,14 +88,12 @@ public class ChatsFragment extends BaseFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int visibleItemCount = layoutManager.getItemCount();
-                int pastVisibleItem = layoutManager.getChildCount();
-                int topItem = layoutManager.findFirstVisibleItemPosition();
-                // Requests the next page once the last loaded row is on screen. getItemCount is
-                // the total row count and getChildCount the number of rows on screen, despite the
-                // variable names. The apiRequestSent check stops repeated scroll events from
-                // queueing duplicate requests.
-                if ((pastVisibleItem + topItem) >= visibleItemCount && !apiRequestSent.get()) {
+                int totalItemCount = layoutManager.getItemCount();
+                int visibleItemCount = layoutManager.getChildCount();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                // Requests the next page once the last loaded row is on screen. The apiRequestSent
+                // check stops repeated scroll events from queueing duplicate requests.
+                if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && !apiRequestSent.get()) {
                     contactListRequest(false);
                 }
             }
@@ -165,7 +163,7 @@ public class ChatsFragment extends BaseFragment {
         // With reload set, or before the first response, the request is for page 1. Otherwise it
         // asks for the page after the last one received, 100 contacts per page.
         int pageNumber = (reload || pagination == null) ? 1 : pagination.getNextPageNumber();
-        PaginationParam paginationPage = new PaginationParam(pageNumber, 100);
+        PaginationParam paginationPage = new PaginationParam(pageNumber, ITEMS_COUNT);
         activity.processWithValidJWT(token -> {
             // Only one request is in flight at a time. A call made while another is pending is
             // dropped silently, not queued. The flag is cleared in onFinish of the subscriber.
