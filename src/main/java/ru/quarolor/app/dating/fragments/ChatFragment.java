@@ -213,7 +213,7 @@ public class ChatFragment extends BaseP2PFragment {
 		Avatar avatar = new Avatar(contact);
 		avatar.show(activity, binding.ivProfile);
 
-		adapter = new ChatRecyclerAdapter(activity, mContext, this, chatItems, contact.getUserId(), $ -> activity.hideKeyboard());
+		adapter = new ChatRecyclerAdapter(activity, mContext, this, chatItems, contact.getUserId(), position -> activity.hideKeyboard());
 		binding.rvItems.setAdapter(adapter);
 
 		binding.swipeContainer.setOnRefreshListener(() -> {
@@ -255,7 +255,7 @@ public class ChatFragment extends BaseP2PFragment {
 	}
 
 	// The list got shorter (e.g. the keyboard opened): keep the last message visible
-	private void onLayoutChange(View $0, int $1, int $2, int $3, int bottom, int $4, int $5, int $6, int oldBottom) {
+	private void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 		// Fires only when the bottom edge moved up and not in select mode, so scrolling while
 		// picking messages does not jump.
 		if (bottom < oldBottom && !messageSelectMode) {

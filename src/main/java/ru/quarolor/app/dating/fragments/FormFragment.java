@@ -82,7 +82,7 @@ public class FormFragment extends BaseFragment implements View.OnClickListener, 
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
             public void onPageSelected(int position) {
@@ -90,7 +90,7 @@ public class FormFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
         });
         // Registered last, so callbacks from searchResult find the adapter and listener already in
         // place.

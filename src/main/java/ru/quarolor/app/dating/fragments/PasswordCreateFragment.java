@@ -66,7 +66,7 @@ public class PasswordCreateFragment extends BaseFragment {
 
         viewModel = new ViewModelProvider(this).get(PasswordModel.class);
         viewModel.changePasswordResult().observe(getViewLifecycleOwner(), this::onChangePasswordResult);
-        viewModel.inProgress().observe(getViewLifecycleOwner(), b -> binding.pgPasswordChange.setVisibility(b ? View.VISIBLE : View.GONE));
+        viewModel.inProgress().observe(getViewLifecycleOwner(), inProgress -> binding.pgPasswordChange.setVisibility(inProgress ? View.VISIBLE : View.GONE));
 
         bioPref = new BiometricPreferences(activity);
 

@@ -150,8 +150,8 @@ public class RegistrationFragment extends BaseFragment implements View.OnClickLi
 				// parsable date.
 				TimeUtils.BirthDay initialDate = TimeUtils.BirthDay.fromUIFormat(binding.tvBirthday.getText().toString());
 				Calendar initialCalendar = initialDate == null ? Calendar.getInstance() : initialDate.calendar();
-				new DateSpinnerDialog(requireContext(), (i, i1, i2) -> {
-					birthDay = new TimeUtils.BirthDay(i, i1, i2);
+				new DateSpinnerDialog(requireContext(), (year, monthOfYear, dayOfMonth) -> {
+					birthDay = new TimeUtils.BirthDay(year, monthOfYear, dayOfMonth);
 					binding.tvBirthday.setText(birthDay.inUIFormat());
 				}, TimeUtils.BirthDay.maxBirthdayCalendar(),
 						TimeUtils.BirthDay.minYearOfBirthdayCalendar(),
@@ -328,8 +328,8 @@ public class RegistrationFragment extends BaseFragment implements View.OnClickLi
                 .regionByMsisdn()
                 .subscribe(new ApiSubscriber<Region>() {
                     @Override
-                    public void onComplete(Region arg) {
-                        registrationData.profileData().setRegion_id(arg.id());
+                    public void onComplete(Region region) {
+                        registrationData.profileData().setRegion_id(region.id());
                     }
                 }));
     }

@@ -56,8 +56,8 @@ public class RegistrationSearchFragment extends BaseFragment {
 
         // Keeps at least 5 years between the two age thumbs.
         binding.rsAge.addOnChangeListener(new RangeSliderMinRangeOnChangeListener(5.0F));
-        binding.rsAge.addOnChangeListener((s, v, b) ->
-                binding.tvAge.setText(new RangeSliderAgeString(getResources(), s).toString()));
+        binding.rsAge.addOnChangeListener((slider, value, fromUser) ->
+                binding.tvAge.setText(new RangeSliderAgeString(getResources(), slider).toString()));
 
 		regionSpinnerAdapter = new RegionSpinnerAdapter(activity.regions(), inflater);
 		binding.spinnerRegion.setAdapter(regionSpinnerAdapter);
@@ -141,9 +141,9 @@ public class RegistrationSearchFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onComplete(OwnProfile arg) {
-			Log.e(TAG, arg.toString());
-			activity.setOwnProfile(arg);
+		public void onComplete(OwnProfile profile) {
+			Log.e(TAG, profile.toString());
+			activity.setOwnProfile(profile);
 			UploadPictureRequest uploadRequest = new UploadPictureRequest(activity.appConfig(), photoPath);
 			if (uploadRequest.isOk())
 				activity.uploadAvatar( uploadRequest );

@@ -51,7 +51,7 @@ public class ScreenLockedFragment extends BaseFragment {
     binding.pwPassword.setOnPasswordEntered(this::processEnteredPassword);
     viewModel = new ViewModelProvider(this).get(PasswordModel.class);
     viewModel.verifyPasswordResult().observe(getViewLifecycleOwner(), this::onVerifyPasswordResult);
-    viewModel.inProgress().observe(getViewLifecycleOwner(), b -> binding.pgPasswordAuth.setVisibility(b ? View.VISIBLE : View.GONE));
+    viewModel.inProgress().observe(getViewLifecycleOwner(), inProgress -> binding.pgPasswordAuth.setVisibility(inProgress ? View.VISIBLE : View.GONE));
     bioPref = new BiometricPreferences(activity);
     if (bioPref.isHwBiometryAvailable()) {
       binding.btnBio.setVisibility(View.VISIBLE);
