@@ -62,13 +62,13 @@ public class MainToolbar {
         tvFLPointsCounter = activity.findViewById(R.id.tvFLPointsCounter);
     }
 
-    public void reset(int homeBtnImageId, boolean toolbarSpaceENVisible) {
+    public void reset(int homeBtnImageId, boolean hasOptionsMenu) {
 
         btnHome.setImageResource(homeBtnImageId);
         hideControlsOnRight();
         setTitle(R.string.empty);
-        // Note the inverted flag: true hides the spacer, false shows it.
-        spaceBeforeMenu.setVisibility(toolbarSpaceENVisible ? View.GONE : View.VISIBLE);
+        // With an options menu the spacer before it is hidden; without one it is shown.
+        spaceBeforeMenu.setVisibility(hasOptionsMenu ? View.GONE : View.VISIBLE);
     }
 
     public void hideControlsOnRight(){
@@ -76,9 +76,9 @@ public class MainToolbar {
 
         // Hidden buttons also lose their listeners, so a stale handler from the previous screen
         // cannot fire.
-        for (ImageView btnRight : new ImageView[] {btnRight2, btnRight}) {
-            btnRight.setVisibility(View.GONE);
-            btnRight.setOnClickListener(null);
+        for (ImageView button : new ImageView[] {btnRight2, btnRight}) {
+            button.setVisibility(View.GONE);
+            button.setOnClickListener(null);
         }
 
         tvCancel.setVisibility(View.GONE);
