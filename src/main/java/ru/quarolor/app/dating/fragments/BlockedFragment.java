@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import ru.quarolor.app.dating.MainApplication;
 import ru.quarolor.app.dating.R;
 import ru.quarolor.app.dating.api.entity.Contact;
 import ru.quarolor.app.dating.databinding.FragmentBlockedBinding;
@@ -43,13 +44,13 @@ public class BlockedFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // contact with id 0 is the moderator chat
-        activity.refreshContact(0, () -> {
-            Contact moderator = activity.getCachedContact(0);
+        activity.refreshContact(MainApplication.FEEDBACK_USER_ID, () -> {
+            Contact moderator = activity.getCachedContact(MainApplication.FEEDBACK_USER_ID);
             if (moderator != null && !Utils.isEmptyString(moderator.getLastMessageText())) {
                 binding.ivConversation.setVisibility(View.GONE);
                 binding.ivHelp.setVisibility(View.VISIBLE);
                 binding.ivHelp.setOnClickListener(v -> activity.openBlockedHelpFragment());
-                binding.ivModeratorChat.setOnClickListener(v -> activity.openChatFragment(0));
+                binding.ivModeratorChat.setOnClickListener(v -> activity.openChatFragment(MainApplication.FEEDBACK_USER_ID));
                 binding.ivModeratorChat.setVisibility(View.VISIBLE);
             }
         }, () -> {});

@@ -25,6 +25,7 @@ import java.util.List;
 import okhttp3.MultipartBody;
 
 import ru.quarolor.app.dating.MainActivity;
+import ru.quarolor.app.dating.MainApplication;
 import ru.quarolor.app.dating.R;
 import ru.quarolor.app.dating.UploadPictureRequest;
 import ru.quarolor.app.dating.adapters.ProfileSpinnerAdapter;
@@ -128,7 +129,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
 
         // The name is limited to 20 characters as it is typed.
-        binding.etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+        binding.etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MainApplication.USER_NAME_MAX_LENGTH)});
 
         hobbiesAdapter = new ProfileSpinnerAdapter<>(activity, hobbiesItems, true);
         binding.spinnerHobbies.setAdapter(hobbiesAdapter);

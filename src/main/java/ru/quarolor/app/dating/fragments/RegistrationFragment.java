@@ -20,6 +20,7 @@ import java.io.File;
 import java.util.Calendar;
 
 import ru.quarolor.app.dating.MainActivity;
+import ru.quarolor.app.dating.MainApplication;
 import ru.quarolor.app.dating.R;
 import ru.quarolor.app.dating.api.ApiError;
 import ru.quarolor.app.dating.api.ApiSubscriber;
@@ -113,7 +114,7 @@ public class RegistrationFragment extends BaseFragment implements View.OnClickLi
         binding.tvPlusText.getLayoutParams().width = size;
 
         // Name input is capped at 20 characters.
-        binding.etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+        binding.etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MainApplication.USER_NAME_MAX_LENGTH)});
 
         // sex chips
         sexChips = new SexSelectionChips(binding.chImMan, binding.chImWoman);
