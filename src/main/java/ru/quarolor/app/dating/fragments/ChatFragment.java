@@ -448,9 +448,9 @@ public class ChatFragment extends BaseP2PFragment {
 		}
 	}
 
-	private void onDeleteMessageSuccess(List<Long> selectedMessages) {
+	private void onDeleteMessageSuccess(List<Long> deletedMessages) {
 		activity.runToast("Сообщения удалены");
-		selectMessageModeOffAndRefresh(selectedMessages);
+		selectMessageModeOffAndRefresh(deletedMessages);
 	}
 
 	private void onSendMessageClick() {
@@ -650,14 +650,14 @@ public class ChatFragment extends BaseP2PFragment {
 	}
 
 	/**
-	 * The parameter shadows the field; null or empty leaves the list untouched but still refreshes
-	 * the adapter.
+	 * Removes the deleted messages from the list; null or empty leaves the list untouched but still
+	 * refreshes the adapter.
 	 */
-	private void selectMessageModeOffAndRefresh(List<Long> selectedMessages) {
+	private void selectMessageModeOffAndRefresh(List<Long> deletedMessages) {
 		if (messageSelectMode) {
 			selectMessageModeOff();
-			if (selectedMessages != null && !selectedMessages.isEmpty()) {
-				chatItems.removeIf(it -> selectedMessages.contains(it.getMsg_id()));
+			if (deletedMessages != null && !deletedMessages.isEmpty()) {
+				chatItems.removeIf(it -> deletedMessages.contains(it.getMsg_id()));
 			}
 			adapter.notifyDataSetChanged();
 		}

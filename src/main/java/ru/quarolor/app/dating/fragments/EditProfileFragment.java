@@ -313,11 +313,11 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
     private void refillCategoriesFromArray(@NonNull List<Category> items, int arrayId) {
         items.clear();
-        String[] itemsS = activity.getResources().getStringArray(arrayId);
-        for (int i = 0; i < itemsS.length; ++i) {
+        String[] itemNames = activity.getResources().getStringArray(arrayId);
+        for (int i = 0; i < itemNames.length; ++i) {
             // Category ids are 1-based so they match the server codes used by showProfileInUI and
             // profileDataFromBinding.
-            Category category = new Category(i + 1, itemsS[i]);
+            Category category = new Category(i + 1, itemNames[i]);
             items.add(category);
         }
     }

@@ -183,9 +183,9 @@ public class FLPointsFragment extends BaseFragment {
 
     private Spannable currentPointsFormatted(final int currentPoints) {
         final QuantityString qCounter = new QuantityString(getResources(), R.array.plurals_fl_points_counter);
-        final String s = qCounter.get(currentPoints);
+        final String counterText = qCounter.get(currentPoints);
         // Bolds the number inside the pluralised text, e.g. "5 points" with 5 in bold.
-        return new NumberSpanFormattedString(activity, s).formatBold("%d", currentPoints);
+        return new NumberSpanFormattedString(activity, counterText).formatBold("%d", currentPoints);
     }
 
     /**

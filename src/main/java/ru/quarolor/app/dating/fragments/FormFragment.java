@@ -66,16 +66,16 @@ public class FormFragment extends BaseFragment implements View.OnClickListener, 
     private void initContent() {
         adapter = new FormPagerAdapter(activity, activity.searchResult(), activity.imageDimension, this);
 
-        Interpolator sInterpolator = new DecelerateInterpolator();
+        Interpolator interpolator = new DecelerateInterpolator();
         binding.viewPager.setAdapter(adapter);
         // Reflection swaps ViewPager's private scroller for one with a fixed duration. If the
         // field is missing, the error is only logged and the default scroll speed stays.
         try {
-            Field mScroller;
-            mScroller = ViewPager.class.getDeclaredField("mScroller");
-            mScroller.setAccessible(true);
-            FixedSpeedScroller scroller = new FixedSpeedScroller(binding.viewPager.getContext(), sInterpolator);
-            mScroller.set(binding.viewPager, scroller);
+            Field scrollerField;
+            scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
+            FixedSpeedScroller scroller = new FixedSpeedScroller(binding.viewPager.getContext(), interpolator);
+            scrollerField.set(binding.viewPager, scroller);
         } catch (Exception e) {
             Log.e(TAG,   Log.getStackTraceString(e));
         }

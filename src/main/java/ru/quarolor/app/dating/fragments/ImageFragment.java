@@ -174,14 +174,14 @@ public class ImageFragment extends BaseP2PFragment {
      * time, for example 42_20240101_093000.jpg.
      */
     private void copyLoadedFile() {
-        String savedFileName = loadedPicturePath;
+        String sourcePath = loadedPicturePath;
         // The path is only set by a successful Glide load; with none there is nothing to copy, so
         // only a log entry is written.
-        if (Utils.isEmptyString(savedFileName)) {
+        if (Utils.isEmptyString(sourcePath)) {
             Log.e(TAG, "Copy image file error. Path not set!");
             return;
         }
-        File source = new File(savedFileName);
+        File source = new File(sourcePath);
         if (!source.exists() || source.isDirectory()) {
             activity.runToast("Файл не найден");
             return;

@@ -31,10 +31,10 @@ public class RegistrationFragmentArgs extends FragmentArgs {
 
     @Override
     protected void parse(BundleParser parser) {
-        String save = parser.getString(Argument.PROFILE_DATA, "");
+        String json = parser.getString(Argument.PROFILE_DATA, "");
         // No saved profile means a new registration: love category, no region (-1, which triggers
         // region lookup), location allowed, and search ages 25 to 37.
-        if (Utils.isEmptyString(save)) {
+        if (Utils.isEmptyString(json)) {
             profileData = new ProfileRegistrationData();
             profileData.setCategory_id(2);
             profileData.setOnly_my_region(false);
@@ -43,12 +43,12 @@ public class RegistrationFragmentArgs extends FragmentArgs {
             profileData.setSearchAgeMin(25);
             profileData.setSearchAgeMax(37);
         } else {
-            profileData = Dating.gson.fromJson(save, ProfileRegistrationData.class);
+            profileData = Dating.gson.fromJson(json, ProfileRegistrationData.class);
         }
         // The photo path defaults to an empty string, never null, when missing.
         photoPath = parser.getString(Argument.PHOTO_PATH, "");
-        save = parser.getString(Argument.API_ERROR, "");
-        apiError = Utils.isEmptyString(save) ? null : Dating.gson.fromJson(save, ApiError.class);
+        json = parser.getString(Argument.API_ERROR, "");
+        apiError = Utils.isEmptyString(json) ? null : Dating.gson.fromJson(json, ApiError.class);
     }
 
     public ProfileRegistrationData profileData() {
