@@ -210,8 +210,7 @@ public class ChatFragment extends BaseP2PFragment {
 		binding.rvItems.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
 		binding.rvItems.addOnLayoutChangeListener(this::onLayoutChange);
 
-		Avatar avatar = new Avatar(contact);
-		avatar.show(activity, binding.ivProfile);
+		new Avatar(contact).show(activity, binding.ivProfile);
 
 		adapter = new ChatRecyclerAdapter(activity, mContext, this, chatItems, contact.getUserId(), position -> activity.hideKeyboard());
 		binding.rvItems.setAdapter(adapter);

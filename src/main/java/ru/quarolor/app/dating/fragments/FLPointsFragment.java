@@ -209,10 +209,9 @@ public class FLPointsFragment extends BaseFragment {
      * Picks different wording for a zero balance and bolds the package title inside it.
      */
     private Spannable topUpDescription(final int currentPoints) {
-        Spannable desc = new SpanFormattedString(
+        return new SpanFormattedString(
             activity, currentPoints > 0 ? R.string.fl_points_top_up : R.string.fl_points_top_up_from_zero)
             .formatBold("%s", getString(R.string.fl_points_top_up_package_title));
-        return desc;
     }
 
     /**
