@@ -210,10 +210,9 @@ public class ChatFragment extends BaseP2PFragment {
 		binding.rvItems.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
 		binding.rvItems.addOnLayoutChangeListener(this::onLayoutChange);
 
-		Avatar avatar = new Avatar(contact);
-		avatar.show(activity, binding.ivProfile);
+		new Avatar(contact).show(activity, binding.ivProfile);
 
-		adapter = new ChatRecyclerAdapter(activity, mContext, this, chatItems, contact.getUserId(), $ -> activity.hideKeyboard());
+		adapter = new ChatRecyclerAdapter(activity, mContext, this, chatItems, contact.getUserId(), position -> activity.hideKeyboard());
 		binding.rvItems.setAdapter(adapter);
 
 		binding.swipeContainer.setOnRefreshListener(() -> {
@@ -255,7 +254,7 @@ public class ChatFragment extends BaseP2PFragment {
 	}
 
 	// The list got shorter (e.g. the keyboard opened): keep the last message visible
-	private void onLayoutChange(View $0, int $1, int $2, int $3, int bottom, int $4, int $5, int $6, int oldBottom) {
+	private void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 		// Fires only when the bottom edge moved up and not in select mode, so scrolling while
 		// picking messages does not jump.
 		if (bottom < oldBottom && !messageSelectMode) {
@@ -448,9 +447,9 @@ public class ChatFragment extends BaseP2PFragment {
 		}
 	}
 
-	private void onDeleteMessageSuccess(List<Long> selectedMessages) {
+	private void onDeleteMessageSuccess(List<Long> deletedMessages) {
 		activity.runToast("Сообщения удалены");
-		selectMessageModeOffAndRefresh(selectedMessages);
+		selectMessageModeOffAndRefresh(deletedMessages);
 	}
 
 	private void onSendMessageClick() {
@@ -650,14 +649,14 @@ public class ChatFragment extends BaseP2PFragment {
 	}
 
 	/**
-	 * The parameter shadows the field; null or empty leaves the list untouched but still refreshes
-	 * the adapter.
+	 * Removes the deleted messages from the list; null or empty leaves the list untouched but still
+	 * refreshes the adapter.
 	 */
-	private void selectMessageModeOffAndRefresh(List<Long> selectedMessages) {
+	private void selectMessageModeOffAndRefresh(List<Long> deletedMessages) {
 		if (messageSelectMode) {
 			selectMessageModeOff();
-			if (selectedMessages != null && !selectedMessages.isEmpty()) {
-				chatItems.removeIf(it -> selectedMessages.contains(it.getMsg_id()));
+			if (deletedMessages != null && !deletedMessages.isEmpty()) {
+				chatItems.removeIf(it -> deletedMessages.contains(it.getMsg_id()));
 			}
 			adapter.notifyDataSetChanged();
 		}

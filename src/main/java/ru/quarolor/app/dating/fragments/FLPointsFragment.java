@@ -183,9 +183,9 @@ public class FLPointsFragment extends BaseFragment {
 
     private Spannable currentPointsFormatted(final int currentPoints) {
         final QuantityString qCounter = new QuantityString(getResources(), R.array.plurals_fl_points_counter);
-        final String s = qCounter.get(currentPoints);
+        final String counterText = qCounter.get(currentPoints);
         // Bolds the number inside the pluralised text, e.g. "5 points" with 5 in bold.
-        return new NumberSpanFormattedString(activity, s).formatBold("%d", currentPoints);
+        return new NumberSpanFormattedString(activity, counterText).formatBold("%d", currentPoints);
     }
 
     /**
@@ -209,10 +209,9 @@ public class FLPointsFragment extends BaseFragment {
      * Picks different wording for a zero balance and bolds the package title inside it.
      */
     private Spannable topUpDescription(final int currentPoints) {
-        Spannable desc = new SpanFormattedString(
+        return new SpanFormattedString(
             activity, currentPoints > 0 ? R.string.fl_points_top_up : R.string.fl_points_top_up_from_zero)
             .formatBold("%s", getString(R.string.fl_points_top_up_package_title));
-        return desc;
     }
 
     /**

@@ -66,23 +66,23 @@ public class FormFragment extends BaseFragment implements View.OnClickListener, 
     private void initContent() {
         adapter = new FormPagerAdapter(activity, activity.searchResult(), activity.imageDimension, this);
 
-        Interpolator sInterpolator = new DecelerateInterpolator();
+        Interpolator interpolator = new DecelerateInterpolator();
         binding.viewPager.setAdapter(adapter);
         // Reflection swaps ViewPager's private scroller for one with a fixed duration. If the
         // field is missing, the error is only logged and the default scroll speed stays.
         try {
-            Field mScroller;
-            mScroller = ViewPager.class.getDeclaredField("mScroller");
-            mScroller.setAccessible(true);
-            FixedSpeedScroller scroller = new FixedSpeedScroller(binding.viewPager.getContext(), sInterpolator);
-            mScroller.set(binding.viewPager, scroller);
+            Field scrollerField;
+            scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
+            FixedSpeedScroller scroller = new FixedSpeedScroller(binding.viewPager.getContext(), interpolator);
+            scrollerField.set(binding.viewPager, scroller);
         } catch (Exception e) {
             Log.e(TAG,   Log.getStackTraceString(e));
         }
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
             public void onPageSelected(int position) {
@@ -90,7 +90,7 @@ public class FormFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
         });
         // Registered last, so callbacks from searchResult find the adapter and listener already in
         // place.

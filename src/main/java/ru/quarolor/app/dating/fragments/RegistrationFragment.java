@@ -20,6 +20,7 @@ import java.io.File;
 import java.util.Calendar;
 
 import ru.quarolor.app.dating.MainActivity;
+import ru.quarolor.app.dating.MainApplication;
 import ru.quarolor.app.dating.R;
 import ru.quarolor.app.dating.api.ApiError;
 import ru.quarolor.app.dating.api.ApiSubscriber;
@@ -113,7 +114,7 @@ public class RegistrationFragment extends BaseFragment implements View.OnClickLi
         binding.tvPlusText.getLayoutParams().width = size;
 
         // Name input is capped at 20 characters.
-        binding.etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+        binding.etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MainApplication.USER_NAME_MAX_LENGTH)});
 
         // sex chips
         sexChips = new SexSelectionChips(binding.chImMan, binding.chImWoman);
@@ -150,8 +151,8 @@ public class RegistrationFragment extends BaseFragment implements View.OnClickLi
 				// parsable date.
 				TimeUtils.BirthDay initialDate = TimeUtils.BirthDay.fromUIFormat(binding.tvBirthday.getText().toString());
 				Calendar initialCalendar = initialDate == null ? Calendar.getInstance() : initialDate.calendar();
-				new DateSpinnerDialog(requireContext(), (i, i1, i2) -> {
-					birthDay = new TimeUtils.BirthDay(i, i1, i2);
+				new DateSpinnerDialog(requireContext(), (year, monthOfYear, dayOfMonth) -> {
+					birthDay = new TimeUtils.BirthDay(year, monthOfYear, dayOfMonth);
 					binding.tvBirthday.setText(birthDay.inUIFormat());
 				}, TimeUtils.BirthDay.maxBirthdayCalendar(),
 						TimeUtils.BirthDay.minYearOfBirthdayCalendar(),
@@ -328,8 +329,8 @@ public class RegistrationFragment extends BaseFragment implements View.OnClickLi
                 .regionByMsisdn()
                 .subscribe(new ApiSubscriber<Region>() {
                     @Override
-                    public void onComplete(Region arg) {
-                        registrationData.profileData().setRegion_id(arg.id());
+                    public void onComplete(Region region) {
+                        registrationData.profileData().setRegion_id(region.id());
                     }
                 }));
     }
