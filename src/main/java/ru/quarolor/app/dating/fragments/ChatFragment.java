@@ -42,6 +42,7 @@ import ru.quarolor.app.dating.api.entity.Contact;
 import ru.quarolor.app.dating.api.entity.MediaMessagePart;
 import ru.quarolor.app.dating.api.entity.NewMsgRespSocket;
 import ru.quarolor.app.dating.databinding.FragmentChatBinding;
+import ru.quarolor.app.dating.tasks.StartActivityRequestCode;
 import ru.quarolor.app.dating.tasks.Utils;
 import ru.quarolor.app.dating.tasks.picture.Avatar;
 import ru.quarolor.app.dating.tasks.picture.Picture;
@@ -598,8 +599,7 @@ public class ChatFragment extends BaseP2PFragment {
 			if (partsToSend.isEmpty()) {
 				Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				try {
-					// 20 is the request code checked in onActivityResult.
-					startActivityForResult(intent, 20);
+					startActivityForResult(intent, StartActivityRequestCode.P2P_IMAGE_SELECT);
 				} catch (Exception e) {
 					Log.e(TAG, "Can not start pick photo activity", e);
 					activity.runToast(R.string.title_photo_select_request_error);
@@ -613,7 +613,7 @@ public class ChatFragment extends BaseP2PFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent result) {
 		super.onActivityResult(requestCode, resultCode, result);
-		if (requestCode == 20 && resultCode == Activity.RESULT_OK && result != null) {
+		if (requestCode == StartActivityRequestCode.P2P_IMAGE_SELECT && resultCode == Activity.RESULT_OK && result != null) {
 			onP2pPartSelected(result.getData());
 		}
 	}
