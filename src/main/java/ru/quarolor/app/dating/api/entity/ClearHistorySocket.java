@@ -3,6 +3,7 @@ package ru.quarolor.app.dating.api.entity;
 import java.io.Serializable;
 
 import ru.quarolor.app.dating.api.WSMessage;
+import ru.quarolor.app.dating.api.WSPackageType;
 
 /**
  * Package type 49; user_id is the peer whose chat history is to be cleared.
@@ -12,7 +13,7 @@ public class ClearHistorySocket extends WSMessage implements Serializable {
     private int user_id;
 
     public ClearHistorySocket(int user_id) {
-        super(49);
+        super(WSPackageType.CLEAR_HISTORY);
         this.user_id = user_id;
     }
 

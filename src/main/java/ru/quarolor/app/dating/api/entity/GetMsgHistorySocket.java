@@ -3,6 +3,7 @@ package ru.quarolor.app.dating.api.entity;
 import java.io.Serializable;
 
 import ru.quarolor.app.dating.api.WSMessage;
+import ru.quarolor.app.dating.api.WSPackageType;
 
 public class GetMsgHistorySocket extends WSMessage implements Serializable {
 
@@ -14,8 +15,7 @@ public class GetMsgHistorySocket extends WSMessage implements Serializable {
     private long start_msg_id;
 
     public GetMsgHistorySocket(final int userId, final int msgCount, final long startMsgId){
-        // 48 is the package type of this request.
-        super(48);
+        super(WSPackageType.GET_MSG_HISTORY);
         this.msg_count = msgCount;
         this.user_id = userId;
         this.start_msg_id = startMsgId;

@@ -3,13 +3,13 @@ package ru.quarolor.app.dating.api.entity;
 import java.io.Serializable;
 
 import ru.quarolor.app.dating.api.WSMessage;
+import ru.quarolor.app.dating.api.WSPackageType;
 
 public class HideContactSocket extends WSMessage implements Serializable {
     private int user_id;
 
     public HideContactSocket(final int userId){
-        // 50 is the package type of this request.
-        super(50);
+        super(WSPackageType.HIDE_CONTACT);
         this.user_id = userId;
     }
 

@@ -1,12 +1,13 @@
 package ru.quarolor.app.dating.api.entity;
 
 import ru.quarolor.app.dating.api.WSPackage;
+import ru.quarolor.app.dating.api.WSPackageType;
 
 public class NewMsgPushRespSocket extends WSPackage {
 
     public NewMsgPushRespSocket(final int seqId) {
-        // 145 is the package type; seqId echoes the push being acknowledged.
-        super(145, seqId);
+        // seqId echoes the push being acknowledged.
+        super(WSPackageType.PUSH_MSG_RESP, seqId);
     }
 
     @Override

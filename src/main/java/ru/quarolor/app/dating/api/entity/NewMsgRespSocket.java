@@ -3,6 +3,7 @@ package ru.quarolor.app.dating.api.entity;
 import java.util.List;
 
 import ru.quarolor.app.dating.api.WSPackage;
+import ru.quarolor.app.dating.api.WSPackageType;
 
 /**
  * Server reply to a sent message. Fields are only read, never set in the shown code, so they are
@@ -36,9 +37,8 @@ public class NewMsgRespSocket extends WSPackage {
     private int fl_points;
 
     public NewMsgRespSocket(int seqId) {
-        // Package type 144 is the reply type for this message; the sequence id ties it to the
-        // request that caused it.
-        super(144, seqId);
+        // The sequence id ties the reply to the request that caused it.
+        super(WSPackageType.NEW_MSG_RESP, seqId);
     }
 
     public long msgId() {

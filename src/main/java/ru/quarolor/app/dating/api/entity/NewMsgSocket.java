@@ -3,6 +3,7 @@ package ru.quarolor.app.dating.api.entity;
 import java.util.List;
 
 import ru.quarolor.app.dating.api.WSMessage;
+import ru.quarolor.app.dating.api.WSPackageType;
 
 /**
  * Outgoing chat message, package type 16; the field names are the wire names.
@@ -17,7 +18,7 @@ public class NewMsgSocket extends WSMessage {
      * message.
      */
     public NewMsgSocket(String text, int toID, List<String> parts) {
-        super(16);
+        super(WSPackageType.NEW_MSG);
         msg_text = text;
         receiver_id = toID;
         parts_list = parts;

@@ -3,6 +3,7 @@ package ru.quarolor.app.dating.api.entity;
 import java.util.ArrayList;
 
 import ru.quarolor.app.dating.api.WSMessage;
+import ru.quarolor.app.dating.api.WSPackageType;
 
 /**
  * Marks messages as read, package type 33; the server answers with the same type. The field
@@ -12,7 +13,7 @@ public class SetMsgReadSocket extends WSMessage {
     private ArrayList<Long> msg_ids;
 
     public SetMsgReadSocket(ArrayList<Long> msgIds) {
-        super(33);
+        super(WSPackageType.SET_MSG_READ);
         this.msg_ids = msgIds;
     }
 
