@@ -22,6 +22,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 
+import ru.quarolor.app.dating.BuildConfig;
 import ru.quarolor.app.dating.api.entity.Config;
 import ru.quarolor.app.dating.api.entity.Contact;
 import ru.quarolor.app.dating.api.entity.ContactListPage;
@@ -82,7 +83,7 @@ public final class Dating {
     builder.addInterceptor(
         chain -> {
           Request.Builder newHeaders = chain.request().newBuilder();
-          newHeaders.addHeader(ApiHttpHeader.APP_VER.getHeaderName(), String.valueOf(92));
+          newHeaders.addHeader(ApiHttpHeader.APP_VER.getHeaderName(), String.valueOf(BuildConfig.VERSION_CODE));
           newHeaders.addHeader(ApiHttpHeader.APP_PLATFORM.getHeaderName(), "android");
           if (jwtToken != null) {
             newHeaders.addHeader(ApiHttpHeader.AUTHORIZATION.getHeaderName(), "Bearer " + jwtToken);

@@ -1,11 +1,13 @@
 package ru.quarolor.app.dating.api;
 
+import ru.quarolor.app.dating.BuildConfig;
+
 /**
  * Fields are serialized by Gson as the package JSON; the names form the wire format.
  */
 public class WSPackage {
     protected String app_platform = "android";
-    protected int app_version = 92;
+    protected int app_version = BuildConfig.VERSION_CODE;
     protected int pkg_type;
     protected int seq_id;
 
