@@ -20,6 +20,7 @@ import retrofit2.http.GET;
 
 import ru.quarolor.app.dating.AppStateComponent;
 import ru.quarolor.app.dating.MainActivity;
+import ru.quarolor.app.dating.tasks.StartActivityRequestCode;
 import ru.quarolor.app.dating.tasks.Utils;
 import ru.quarolor.funlover.Trouble;
 
@@ -67,7 +68,7 @@ public class MsisdnDetector implements AppStateComponent<MsisdnDetectorState> {
     if (!permissionAsked) {
       permissionAsked = true;
       ActivityCompat.requestPermissions(
-          activity, new String[] {requestedPermission}, 130);
+          activity, new String[] {requestedPermission}, StartActivityRequestCode.PHONE_PERMISSIONS);
       throw new PermissionAskedException();
     }
     return false;

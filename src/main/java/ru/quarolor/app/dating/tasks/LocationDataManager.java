@@ -130,7 +130,7 @@ public class LocationDataManager implements AppStateComponent<LocationDataManage
                 // marks location as forbidden instead of asking again.
                 if (canRequestPermission.compareAndSet(true, false)) {
                     statusDescription = "permission requested";
-                    ActivityCompat.requestPermissions(activity, PERMISSIONS, 110);
+                    ActivityCompat.requestPermissions(activity, PERMISSIONS, StartActivityRequestCode.LBS_PERMISSIONS);
                 } else {
                     insufficientPermissions();
                 }
@@ -239,7 +239,7 @@ public class LocationDataManager implements AppStateComponent<LocationDataManage
             // are only logged.
             if (canRequestLbsSettings.compareAndSet(true, false)) {
                 try {
-                    ((ResolvableApiException) e).startResolutionForResult(activity, 112);
+                    ((ResolvableApiException) e).startResolutionForResult(activity, StartActivityRequestCode.LBS_SETTINGS);
                 } catch (IntentSender.SendIntentException ignore) {
                 }
             }
