@@ -46,11 +46,7 @@ public class LocationDataManager implements AppStateComponent<LocationDataManage
 
     private static final int LOCATION_UPDATE_INTERVAL_MILLIS = 20000;
     private static final int LOCATION_FASTEST_UPDATE_INTERVAL_MILLIS = 10000;
-    /**
-     * The raw constant stands for balanced power accuracy, as the trailing note says. The number
-     * and the note must change together.
-     */
-    private static final int LOCATION_UPDATE_PRIORITY = 102;  // LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
+    private static final int LOCATION_UPDATE_PRIORITY = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY;
 
     public static final String TAG = LocationDataManager.class.getSimpleName();
     public static String[] PERMISSIONS = new String[]{
