@@ -206,16 +206,16 @@ public class MsisdnDetector implements AppStateComponent<MsisdnDetectorState> {
       final String VAR = "msisdn=";
       final String BODY = "</body>";
 
-      int i1 = text.indexOf(VAR);
-      int i2 = i1 < 0 ? -1 : text.indexOf(BODY, i1);
+      int varIndex = text.indexOf(VAR);
+      int bodyIndex = varIndex < 0 ? -1 : text.indexOf(BODY, varIndex);
 
-      if (i1 < 0 || i2 < 0) {
+      if (varIndex < 0 || bodyIndex < 0) {
         Log.e(TAG, "Unknown document format: " + text);
         return;
       }
 
       String ptnMsisdn =
-          text.substring(i1 + VAR.length(), i2).replaceAll("-", "").replaceAll("\\(", "")
+          text.substring(varIndex + VAR.length(), bodyIndex).replaceAll("-", "").replaceAll("\\(", "")
                   .replaceAll("\\)", "")
                   .trim();
       if (ptnMsisdn.length() > 0) {

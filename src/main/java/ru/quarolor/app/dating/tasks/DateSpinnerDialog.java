@@ -105,7 +105,7 @@ public class DateSpinnerDialog extends AlertDialog implements DialogInterface.On
 
     // Подстраивает число дней под выбранный месяц, убирает пустой год после выбора реального
     // и проверяет, что выбранная дата раньше maxDate
-    private void onPickerValueChange(NumberPicker np, int i, int i1) {
+    private void onPickerValueChange(NumberPicker np, int oldVal, int newVal) {
         if (np != this.npDay) {
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.YEAR, this.npYear.getValue());

@@ -107,14 +107,14 @@ public class PasswordModel extends ViewModel {
      * @param password набранный пароль
      */
     public void verifyPassword(MainActivity activity, String password) {
-        String m = activity.flClient().getData().getAuth().getMsisdn();
-        if (m == null) {
+        String msisdn = activity.flClient().getData().getAuth().getMsisdn();
+        if (msisdn == null) {
             // With no msisdn the check counts as failed, and no request is sent.
             verifyPasswordResult.postValue("");
             return;
         }
         inProgress.postValue(true);
-        new PwdCodeVerify(activity.flClient(), m, password)
+        new PwdCodeVerify(activity.flClient(), msisdn, password)
                 .perform(new ApiActionDelegate<PwdCodeVerifyResp>(activity) {
                     boolean pwdOk = false;
 
@@ -140,8 +140,8 @@ public class PasswordModel extends ViewModel {
     }
 
     public void changePassword(MainActivity activity, String old_password, String new_password) {
-        String m = activity.flClient().getData().getAuth().getMsisdn();
-        if (m == null) {
+        String msisdn = activity.flClient().getData().getAuth().getMsisdn();
+        if (msisdn == null) {
             // With no msisdn an INVALID_PARAMETER_VALUE error is published without calling the
             // server.
             changePasswordResult.postValue(new ApiResp(ru.quarolor.funlover.Error.INVALID_PARAMETER_VALUE, "",
@@ -149,7 +149,7 @@ public class PasswordModel extends ViewModel {
             return;
         }
         inProgress.postValue(true);
-        new PwdCodeSet(activity.flClient(), m, old_password, new_password)
+        new PwdCodeSet(activity.flClient(), msisdn, old_password, new_password)
                 .perform(new ApiActionDelegate<ApiResp>(activity) {
                     ApiResp apiResult;
 

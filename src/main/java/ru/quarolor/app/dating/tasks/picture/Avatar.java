@@ -50,9 +50,9 @@ public class Avatar {
             final @NonNull int[] placeholders = allPlaceholders(profile.isMale());
             placeholder = selectPlaceholder(userId, placeholders);
 
-            String s = profile.mainPhotoUrl();
-            if (s != null) {
-                imageUrl = s;
+            String mainPhotoUrl = profile.mainPhotoUrl();
+            if (mainPhotoUrl != null) {
+                imageUrl = mainPhotoUrl;
                 // Own photo or a contact with a last message loads through that user's picture
                 // cache; others use a plain remote request (-1).
                 useCacheForId = myId == userId || useCache(mainActivity, userId) ? userId : -1;
