@@ -117,8 +117,8 @@ public class WebSocketApiMessageProcessor implements WebSocketTextConsumer {
 
                     case WSPackageType.SET_MSG_READ: {
                         // Подтверждение прочтения сообщения. Ничего не делаем.
-                        SetMsgReadSocket smds = Dating.gson.fromJson(src, SetMsgReadSocket.class);
-                        Log.e(TAG, smds.toString());
+                        SetMsgReadSocket smrs = Dating.gson.fromJson(src, SetMsgReadSocket.class);
+                        Log.e(TAG, smrs.toString());
                         return;
                     }
 

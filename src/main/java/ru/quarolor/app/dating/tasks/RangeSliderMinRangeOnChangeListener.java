@@ -22,23 +22,23 @@ public class RangeSliderMinRangeOnChangeListener implements RangeSlider.OnChange
             float max = slider.getValues().get(1);
 
             if (max - min < minRange) {
-                float maxPlusMinRange = min + minRange;
-                float minMinusMinRange = max - minRange;
+                float minPlusMinRange = min + minRange;
+                float maxMinusMinRange = max - minRange;
 
                 if (value == min) {
-                    if (maxPlusMinRange <= slider.getValueTo()) {
-                        slider.setValues(min, maxPlusMinRange);
+                    if (minPlusMinRange <= slider.getValueTo()) {
+                        slider.setValues(min, minPlusMinRange);
 
                     } else {
-                        slider.setValues(minMinusMinRange, max);
+                        slider.setValues(maxMinusMinRange, max);
                     }
 
                 } else { // value == max
-                    if (minMinusMinRange >= slider.getValueFrom()) {
-                        slider.setValues(minMinusMinRange, max);
+                    if (maxMinusMinRange >= slider.getValueFrom()) {
+                        slider.setValues(maxMinusMinRange, max);
 
                     } else {
-                        slider.setValues(min, maxPlusMinRange);
+                        slider.setValues(min, minPlusMinRange);
                     }
                 }
             }

@@ -69,18 +69,18 @@ public class ChatMessage extends Model implements Serializable {
         updateMessagePartsJSON();
     }
 
-    public ChatMessage(ChatMessageSocket sms) {
-        this.msg_id = sms.getMsg_id();
-        this.seq_id = sms.getSeq_id();
-        this.sender_id = sms.getSender_id();
-        this.receiver_id = sms.getReceiver_id();
-        this.msg_datetime = sms.getMsg_datetime();
-        this.msg_text = sms.getMsg_text();
-        this.msg_state = sms.getMsg_state();
-        this.should_respond = sms.isShould_respond();
+    public ChatMessage(ChatMessageSocket socketMessage) {
+        this.msg_id = socketMessage.getMsg_id();
+        this.seq_id = socketMessage.getSeq_id();
+        this.sender_id = socketMessage.getSender_id();
+        this.receiver_id = socketMessage.getReceiver_id();
+        this.msg_datetime = socketMessage.getMsg_datetime();
+        this.msg_text = socketMessage.getMsg_text();
+        this.msg_state = socketMessage.getMsg_state();
+        this.should_respond = socketMessage.isShould_respond();
         // A null parts list from the socket becomes an empty list, so parts is never null after
         // this constructor.
-        this.parts = processParts(sms.partsList());
+        this.parts = processParts(socketMessage.partsList());
         updateMessagePartsJSON();
     }
 
