@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.Serializable;
@@ -223,7 +222,7 @@ public class Form implements Serializable, SearchResult.Item, Profile {
         // The inflated view is added to the container by hand, because inflate was called with
         // attachToRoot false.
         container.addView(view);
-        ((LinearLayout)view.findViewById(R.id.llAnimation)).setOnClickListener(likeListener);
+        view.findViewById(R.id.llAnimation).setOnClickListener(likeListener);
         view.findViewById(R.id.ivBtnCancel).setOnClickListener(likeListener);
         view.findViewById(R.id.ivBtnMessage).setOnClickListener(likeListener);
         // Keeps the view reference, so later like changes can update the button without rebinding.

@@ -28,13 +28,12 @@ public class ChatPictureExtension  {
         final @DrawableRes int placeholder = isImg ? R.drawable.ic_picture_placeholder : R.drawable.ic_combo_placeholder;
 
         // Fit must precede rounding so corners are cut on the final square size.
-        final BaseRequestOptions<?> requestOptions = moreOptions
+        return moreOptions
                 .override(Target.SIZE_ORIGINAL)
                 .placeholder(AppCompatResources.getDrawable(context, placeholder))
                 .transform(
                         new GlideImageFit(size),
                         new GlideImageRounded(radius, isImg, gradientSize, gradientColor)
                 );
-        return requestOptions;
     }
 }
