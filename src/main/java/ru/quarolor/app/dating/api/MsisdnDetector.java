@@ -20,6 +20,7 @@ import retrofit2.http.GET;
 
 import ru.quarolor.app.dating.AppStateComponent;
 import ru.quarolor.app.dating.MainActivity;
+import ru.quarolor.app.dating.tasks.StartActivityRequestCode;
 import ru.quarolor.app.dating.tasks.Utils;
 import ru.quarolor.funlover.Trouble;
 
@@ -67,7 +68,7 @@ public class MsisdnDetector implements AppStateComponent<MsisdnDetectorState> {
     if (!permissionAsked) {
       permissionAsked = true;
       ActivityCompat.requestPermissions(
-          activity, new String[] {requestedPermission}, 130);
+          activity, new String[] {requestedPermission}, StartActivityRequestCode.PHONE_PERMISSIONS);
       throw new PermissionAskedException();
     }
     return false;
@@ -205,16 +206,16 @@ public class MsisdnDetector implements AppStateComponent<MsisdnDetectorState> {
       final String VAR = "msisdn=";
       final String BODY = "</body>";
 
-      int i1 = text.indexOf(VAR);
-      int i2 = i1 < 0 ? -1 : text.indexOf(BODY, i1);
+      int varIndex = text.indexOf(VAR);
+      int bodyIndex = varIndex < 0 ? -1 : text.indexOf(BODY, varIndex);
 
-      if (i1 < 0 || i2 < 0) {
+      if (varIndex < 0 || bodyIndex < 0) {
         Log.e(TAG, "Unknown document format: " + text);
         return;
       }
 
       String ptnMsisdn =
-          text.substring(i1 + VAR.length(), i2).replaceAll("-", "").replaceAll("\\(", "")
+          text.substring(varIndex + VAR.length(), bodyIndex).replaceAll("-", "").replaceAll("\\(", "")
                   .replaceAll("\\)", "")
                   .trim();
       if (ptnMsisdn.length() > 0) {
