@@ -6,6 +6,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.quarolor.app.dating.MainApplication;
 import ru.quarolor.app.dating.R;
 import ru.quarolor.app.dating.tasks.Utils;
 import ru.quarolor.app.dating.tasks.text.QuantityString;
@@ -105,7 +106,7 @@ public interface Profile {
 
     default boolean isFeedbackAdmin() {
         // User id 0 is reserved for the feedback admin.
-        return getUserId() == 0;
+        return getUserId() == MainApplication.FEEDBACK_USER_ID;
     }
 
     default String mainPhotoUrl() {
