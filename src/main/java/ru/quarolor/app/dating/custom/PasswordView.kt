@@ -126,7 +126,7 @@ class PasswordView(context: Context, attr: AttributeSet) : LinearLayout(context,
             digitView.isEnabled = if (disableAll) {
                 false
             } else {
-                if (i == 0) true else false
+                i == 0
             }
         }
     }
